@@ -185,15 +185,18 @@ public class HomeFragment extends Fragment implements OnItemClickListener, OnCli
 			});
 			final ViewTreeObserver vto2 = icBanner.getViewTreeObserver();
 			// Keeps the banner at a 2:1 ratio. For example, 720 px wide gives 360 px tall. This
-			// listener is never removed, so it runs on every layout pass.
+			// listener is never removed, so it runs on every layout pass; it asks for a new layout
+			// only when the height changes, or each pass would start another.
 			vto.addOnGlobalLayoutListener(new OnGlobalLayoutListener() {
 				@SuppressWarnings("deprecation")
 				@Override
 				public void onGlobalLayout() {
 					int x = icBanner.getWidth();
 					ViewGroup.LayoutParams layoutParams = icBanner.getLayoutParams();
-					layoutParams.height = x / 2;
-					icBanner.setLayoutParams(layoutParams);
+					if (layoutParams.height != x / 2) {
+						layoutParams.height = x / 2;
+						icBanner.setLayoutParams(layoutParams);
+					}
 
 				}
 			});
