@@ -175,8 +175,7 @@ final class Accounts {
     private static Object regions(Req r, String parent) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject region : r.st.where(r.st.regions, "ParentRegionId", parent)) {
-            rows.add(obj("RegionId", region.get("RegionId").getAsInt(), "RegionName", str(region, "RegionName"),
-                    "ParentRegionId", region.get("ParentRegionId").getAsInt()));
+            rows.add(obj("RegionId", region.get("RegionId").getAsInt(), "RegionName", str(region, "RegionName")));
         }
         return ok("", "listtable", array(rows));
     }
@@ -279,7 +278,7 @@ final class Accounts {
 
     public static Object UserAccount(Req r) {
         JsonObject u = r.st.user(r.plain());
-        return u == null ? fail("用户不存在") : ok("", "model", obj("UserId", r.plain(), "Balance", str(u, "Balance")));
+        return u == null ? fail("用户不存在") : ok("", "model", obj("Balance", str(u, "Balance")));
     }
 
     public static Object UserDrawApply(Req r) {

@@ -99,8 +99,7 @@ final class Catalogue {
     public static Object GetBannerHomeList(Req r) {
         JsonArray a = new JsonArray();
         for (JsonObject b : r.st.banners) {
-            a.add(obj("BannerID", str(b, "BannerID"), "Type", str(b, "Type"), "PictureUrl", r.url(str(b, "Picture")),
-                    "LinkUrl", r.link(str(b, "Link")), "CreateDate", str(b, "CreateDate")));
+            a.add(obj("PictureUrl", r.url(str(b, "Picture")), "LinkUrl", r.link(str(b, "Link"))));
         }
         return a;
     }
@@ -134,8 +133,7 @@ final class Catalogue {
 
     public static Object GetGoodsList(Req r) {
         List<JsonObject> rows = onSale(r.st, r.s("CategoryId1"), r.s("CategoryId2"), r.s("CategoryId3"), r.s("ProductId"));
-        return ok("", "TotalCount", rows.size(), "listtable",
-                goodsRows(r, page(rows, r.i("intPageIndex", 1), r.i("intPageSize", 10)), r.s("UserId")));
+        return ok("", "listtable", goodsRows(r, page(rows, r.i("intPageIndex", 1), r.i("intPageSize", 10)), r.s("UserId")));
     }
 
     /** Goods whose name, product name or model (level-3 category) contains the words. */
@@ -204,9 +202,8 @@ final class Catalogue {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject c : page(all, r.i("intPageIndex", 1), r.i("intPageSize", 10))) {
             JsonObject u = st.user(str(c, "UserId"));
-            rows.add(obj("CommentId", str(c, "CommentId"), "GoodId", str(c, "GoodId"), "ComContent", str(c, "ComContent"),
-                    "CreateDate", str(c, "CreateDate"), "UserId", str(c, "UserId"), "NickName", WebService.opt(u, "NickName"),
-                    "UserName", str(u, "UserName"), "HeadUrl", r.url(str(u, "Head"))));
+            rows.add(obj("ComContent", str(c, "ComContent"), "CreateDate", str(c, "CreateDate"),
+                    "NickName", WebService.opt(u, "NickName"), "UserName", str(u, "UserName"), "HeadUrl", r.url(str(u, "Head"))));
         }
         return ok("", "TotalCount", all.size(), "comlist", array(rows));
     }

@@ -90,9 +90,8 @@ final class Custom {
 
     public static Object GetProductInfo(Req r) {
         JsonObject p = r.st.product(r.plain());
-        return p == null ? fail("产品不存在") : ok("", "productid", str(p, "ProductId"), "productname", str(p, "ProductName"),
-                "des", str(p, "Des"), "size", str(p, "Size"), "photourl", r.url(str(p, "Photo")),
-                "discountprice", str(p, "DiscountPrice"), "markprice", str(p, "MarkPrice"));
+        return p == null ? fail("产品不存在") : ok("", "productname", str(p, "ProductName"), "des", str(p, "Des"),
+                "size", str(p, "Size"));
     }
 
     public static Object SGetPlateImage(Req r) {
@@ -181,9 +180,9 @@ final class Custom {
                 "Description", str(p, "Des"), "CreateDate", now(null)));
         if (r.i("quantity", 0) > 0) {
             Catalogue.addToCart(st, r.s("userid"), id, r.i("quantity", 1), r.s("size"));
-            return ok("作品已保存并加入购物车", "GoodId", id);
+            return ok("作品已保存并加入购物车");
         }
-        return ok("作品已保存", "GoodId", id);
+        return ok("作品已保存");
     }
 
     /** A work's sizes: the chosen one first, then the product's others. */
@@ -270,11 +269,10 @@ final class Custom {
             return fail("没有收到作品图片");
         }
         st.albumWorks.removeAll(st.where(st.albumWorks, "UserId", r.s("userid"), "PhotoContentId", r.s("photocontentid")));
-        String id = st.newId();
-        st.albumWorks.add(obj("WorkAlbumId", id, "UserId", r.s("userid"), "ProductId", r.s("productid"),
+        st.albumWorks.add(obj("WorkAlbumId", st.newId(), "UserId", r.s("userid"), "ProductId", r.s("productid"),
                 "PhotoContentId", r.s("photocontentid"), "Front", front, "Template", st.saveImage(r.s("fronttemplateimage")),
                 "Composite", composite));
-        return ok("保存成功", "workalbumid", id);
+        return ok("保存成功");
     }
 
     public static Object DeleteWorksPhoto(Req r) {

@@ -53,7 +53,7 @@ final class Orders {
 
     public static Object IsCoupons(Req r) {
         int n = usable(r.st, r.s("UserId"), num(r.s("OrderTotalMoney"))).size();
-        return n == 0 ? fail("无可用优惠券") : ok("有" + n + "张可用优惠券", "Count", n);
+        return n == 0 ? fail("无可用优惠券") : ok("有" + n + "张可用优惠券");
     }
 
     public static Object GetMemberCoupons(Req r) {
@@ -151,7 +151,7 @@ final class Orders {
             JsonObject i = e.getAsJsonObject();
             st.cart.removeAll(st.where(st.cart, "UserId", userId, "GoodId", str(i, "GoodId"), "Size", str(i, "Size")));
         }
-        return ok("订单提交成功", "orderno", str(order, "OrderNo"), "OrderTotal", total(order));
+        return ok("订单提交成功", "orderno", str(order, "OrderNo"));
     }
 
     /** The user's orders, newest first, whose status is in the comma list ("" = all); a bare array. */
@@ -166,7 +166,7 @@ final class Orders {
         JsonArray a = new JsonArray();
         for (JsonObject o : page(rows, r.i("intPageIndex", 1), r.i("intPageSize", 10))) {
             a.add(obj("OrderNo", str(o, "OrderNo"), "OrderStatus", str(o, "OrderStatus"), "TotalGoods", totalGoods(o),
-                    "TotalAmount", total(o), "ordertime", str(o, "ordertime"), "itemlist", itemRows(r, o)));
+                    "TotalAmount", total(o), "itemlist", itemRows(r, o)));
         }
         return a;
     }
@@ -176,11 +176,9 @@ final class Orders {
         if (o == null) {
             return fail("订单不存在");
         }
-        return ok("", "OrderNo", str(o, "OrderNo"), "orderstatus", str(o, "OrderStatus"), "ordertime", str(o, "ordertime"),
-                "OrderTotal", total(o), "CouponValue", str(o, "CouponValue"), "Freight", str(o, "Freight"),
-                "TotalGoods", totalGoods(o), "ShipTo", str(o, "ShipTo"), "Mobile", str(o, "Mobile"),
-                "Address", str(o, "Address"), "Remark", str(o, "Remark"), "ShipOrderNumber", str(o, "ShipOrderNumber"),
-                "RefundRemark", str(o, "RefundRemark"), "itemlist", itemRows(r, o));
+        return ok("", "orderstatus", str(o, "OrderStatus"), "ordertime", str(o, "ordertime"), "OrderTotal", total(o),
+                "CouponValue", str(o, "CouponValue"), "ShipTo", str(o, "ShipTo"), "Mobile", str(o, "Mobile"),
+                "Address", str(o, "Address"), "ShipOrderNumber", str(o, "ShipOrderNumber"));
     }
 
     /** Moves an order from one of the given statuses to the next one. */

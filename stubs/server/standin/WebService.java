@@ -60,16 +60,14 @@ public final class WebService {
     /** Starts the server on 127.0.0.1:http.proxyPort (default 18098) once, and makes this copy's state answer. */
     @SuppressWarnings("unchecked")
     public static synchronized void start() {
-        if (store == null) {
-            store = new Store();
-            for (Class<?> area : AREAS) {
-                for (Method m : area.getDeclaredMethods()) {
-                    if (Modifier.isPublic(m.getModifiers()) && Modifier.isStatic(m.getModifiers())) {
-                        OPS.put(m.getName(), m);
-                    }
+        for (Class<?> area : AREAS) {
+            for (Method m : area.getDeclaredMethods()) {
+                if (Modifier.isPublic(m.getModifiers()) && Modifier.isStatic(m.getModifiers())) {
+                    OPS.put(m.getName(), m);
                 }
             }
         }
+        store();
         Filter current = REGISTRY.getFilter();
         if (!(current instanceof Consumer)) {
             int port = Integer.getInteger("http.proxyPort", 18098);
@@ -142,10 +140,10 @@ public final class WebService {
                     send(ex, 404, "text/plain; charset=utf-8", ("no such operation: " + path).getBytes("UTF-8"));
                     return;
                 }
-                Req req = new Req(host, form(new String(read(ex.getRequestBody()), "UTF-8")).get("request"));
+                String request = form(new String(read(ex.getRequestBody()), "UTF-8")).get("request");
                 Object reply;
                 synchronized (WebService.class) {
-                    reply = op.invoke(null, req);
+                    reply = op.invoke(null, new Req(host, request));
                 }
                 send(ex, 200, "application/json; charset=utf-8", reply.toString().getBytes("UTF-8"));
             } else if (path.startsWith("/img/")) {
