@@ -153,7 +153,14 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
     }
 
     private void getCode() {
+        LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+        params.put("request", etRegisterPhoneNumber.getText().toString());
+        InternetConfig config = new InternetConfig();
+        config.setTimeout(10000);
+        config.setKey(1);
 
+        FastHttpHander.ajaxWebServer("http://203.0.113.10:8098/AppWebService.asmx",
+                "SendMobileCode", params, config, this);
     }
 
     private void register(String nikeName, String phoneNum, String code, String psw) {
@@ -188,7 +195,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
             try {
                 JSONObject jsonObject = new JSONObject(content);
 
-                if (jsonObject.optInt("MessageCode") == 1) {
+                if (entity.getKey() == 0 && jsonObject.optInt("MessageCode") == 1) {
                     finish();
                 }
                 ToastUtils.show(RegisterActivity.this, jsonObject.optString("Message"));
