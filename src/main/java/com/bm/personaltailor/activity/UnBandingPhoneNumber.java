@@ -14,7 +14,7 @@ import com.bm.personaltailor.R;
 import com.bm.personaltailor.util.SPUtil;
 
 /**
- * Removes the stored phone binding; the account text view is bound but never filled in.
+ * Shows and removes the stored phone binding.
  */
 public class UnBandingPhoneNumber extends Activity implements View.OnClickListener{
     @Bind(R.id.id_unbinding_phone_number_unbind)
@@ -36,6 +36,7 @@ public class UnBandingPhoneNumber extends Activity implements View.OnClickListen
         setContentView(R.layout.unbinding_phone_number_page);
         ButterKnife.bind(this);
         title.setText("账号绑定");
+        idUnbindingPhoneNumberAccount.setText(SPUtil.getString(this, "BINDING_PHONE_NUMBER"));
         getViewSetListener();
     }
 
