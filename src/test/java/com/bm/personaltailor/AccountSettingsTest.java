@@ -64,7 +64,7 @@ public class AccountSettingsTest {
     }
 
     @Test
-    public void changeThePasswordThenLogInWithIt() {
+    public void changeThePasswordFromTheSettings() {
         Ui.click(setup, R.id.ll_change_psw);
         ChangePswActivity change = open(ChangePswActivity.class, setup);
         type(change, R.id.id_change_psw_old, Ui.PASSWORD);
