@@ -769,8 +769,8 @@ public class CustomGalleryActivity extends Activity implements
 		// isSavaSuccess are reset so the next save starts from 0.
 		if (mProgressBarPopupWindow != null) {
 			mProgressBarPopupWindow.dismiss();
-			mHandler.removeMessages(3);
-			mHandler.removeMessages(4);
+			mHandler.removeMessages(1);
+			mHandler.removeMessages(MSG2);
 			progress = 0;
 			isSavaSuccess = false;
 		}
