@@ -1,6 +1,7 @@
 package com.bm.personaltailor.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -20,6 +21,7 @@ import com.android.pc.ioc.internet.FastHttpHander;
 import com.android.pc.ioc.internet.InternetConfig;
 import com.android.pc.ioc.internet.ResponseEntity;
 import com.bm.personaltailor.R;
+import com.bm.personaltailor.activity.BrowseLateralAlbumActivity;
 import com.bm.personaltailor.adapter.ProductionPhoneCaseAdapter;
 import com.bm.personaltailor.app.App;
 import com.bm.personaltailor.bean.MyWorkList;
@@ -82,6 +84,7 @@ public class ProductionPictureFragment extends Fragment implements View.OnClickL
     public void addListViewData(){
         idProductionPhoneCaseListview.setMode(PullToRefreshBase.Mode.BOTH);
         idProductionPhoneCaseListview.setOnRefreshListener(this);
+        idProductionPhoneCaseListview.setOnItemClickListener(this);
         adapter = new ProductionPhoneCaseAdapter(getActivity(),categoryIds);
         idProductionPhoneCaseListview.setAdapter(adapter);
         userId = App.getInstance().getUser_2().UserId;
@@ -160,7 +163,12 @@ public class ProductionPictureFragment extends Fragment implements View.OnClickL
         ButterKnife.unbind(this);
     }
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {}
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent = new Intent(getActivity(), BrowseLateralAlbumActivity.class);
+        intent.putExtra("productid", list.get(position).ProductId);
+        intent.putExtra("goodid", list.get(position).GoodId);
+        startActivity(intent);
+    }
     @Override
     public void onClick(View v) {
     }

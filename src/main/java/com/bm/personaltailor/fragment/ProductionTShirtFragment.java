@@ -1,6 +1,7 @@
 package com.bm.personaltailor.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -20,6 +21,7 @@ import com.android.pc.ioc.internet.FastHttpHander;
 import com.android.pc.ioc.internet.InternetConfig;
 import com.android.pc.ioc.internet.ResponseEntity;
 import com.bm.personaltailor.R;
+import com.bm.personaltailor.activity.ProductDetailsActivty;
 import com.bm.personaltailor.adapter.ProductionPhoneCaseAdapter;
 import com.bm.personaltailor.app.App;
 import com.bm.personaltailor.bean.MyWorkList;
@@ -80,6 +82,7 @@ public class ProductionTShirtFragment extends Fragment implements View.OnClickLi
     public void addListViewData() {
         idProductionPhoneCaseListview.setMode(PullToRefreshBase.Mode.BOTH);
         idProductionPhoneCaseListview.setOnRefreshListener(this);
+        idProductionPhoneCaseListview.setOnItemClickListener(this);
         // Cleared before the new adapter is made, so a recreated view does not append to items
         // from an earlier one.
         list.clear();
@@ -171,6 +174,9 @@ public class ProductionTShirtFragment extends Fragment implements View.OnClickLi
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent = new Intent(getActivity(), ProductDetailsActivty.class);
+        intent.putExtra("GoodId", list.get(position).GoodId);
+        startActivity(intent);
     }
 
     @Override
