@@ -34,11 +34,7 @@ public class MyPaymentMethodActivity extends Activity implements View.OnClickLis
         setContentView(R.layout.act_payment_method);
 
         Intent intent = getIntent();
-        // OrderDetailActivity sends "orderNo", the other callers "orderno".
         orderNo = intent.getStringExtra("orderno");
-        if (orderNo == null) {
-            orderNo = intent.getStringExtra("orderNo");
-        }
         price = intent.getStringExtra("price");
         ArrayList<ShoppingCarBean> shoppingCarBeans = intent.getParcelableArrayListExtra("shoppingCarBeans");
 

@@ -240,7 +240,7 @@ public class OrderDetailActivity extends Activity implements View
                         }
                         intent.putParcelableArrayListExtra("shoppingCarBeans",
                                 shoppingCarBeans);
-                        intent.putExtra("orderNo", orderListBean.getOrderNo());
+                        intent.putExtra("orderno", orderListBean.getOrderNo());
                         intent.putExtra("price", orderListBean.getTotalAmount
                                 ());
                         startActivity(intent);
