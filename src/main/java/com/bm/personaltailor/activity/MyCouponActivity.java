@@ -311,6 +311,7 @@ public class MyCouponActivity extends FragmentActivity implements
                 intent.putExtra("CouponUnusedFragmentTitle", titleTop);
                 intent.putExtra("couponId", bean.CouponId);
                 intent.putExtra("conditionValue", bean.ConditionValue);
+                intent.putExtra("couponValue", bean.CouponValue);
                 // 向上一个界面返回信息
                 setResult(-1, intent);
 

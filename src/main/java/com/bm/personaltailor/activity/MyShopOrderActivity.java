@@ -29,6 +29,7 @@ import com.bm.personaltailor.bean.IsCouponjsonBean;
 import com.bm.personaltailor.bean.OrderItem;
 import com.bm.personaltailor.bean.OrderRequest;
 import com.bm.personaltailor.bean.ShoppingCarBean;
+import com.bm.personaltailor.util.DoubleUtil;
 import com.bm.personaltailor.util.LogUtils;
 import com.bm.personaltailor.util.ToastUtils;
 import com.bm.personaltailor.view.ErrorMessageDialog;
@@ -78,6 +79,7 @@ public class MyShopOrderActivity extends Activity implements View.OnClickListene
     private ArrayList<ShoppingCarBean> shoppingCarBeans;
     private ProgressDialog progressDialog;
     private String conditionValue = "";
+    private String couponValue = "0";
     private String couponId = "";
     private ErrorMessageDialog dialog;
     private String adressId;
@@ -240,7 +242,7 @@ public class MyShopOrderActivity extends Activity implements View.OnClickListene
                         Intent intent = new Intent(MyShopOrderActivity.this,MyPaymentMethodActivity.class);
                         intent.putParcelableArrayListExtra("shoppingCarBeans",shoppingCarBeans);
                         intent.putExtra("orderno",orderno);
-                        intent.putExtra("price",""+price);
+                        intent.putExtra("price",""+DoubleUtil.sub(price, Double.parseDouble(couponValue)));
                         startActivity(intent);
                         finish();
                     }
@@ -295,7 +297,7 @@ public class MyShopOrderActivity extends Activity implements View.OnClickListene
                         orderitems.add(orderItem);
                     }
                     String userId = App.getInstance().getUser_2().UserId;
-                    OrderRequest orderRequest = new OrderRequest(userId, adressId, Remark, "0", "" + price, couponId, conditionValue, orderitems);
+                    OrderRequest orderRequest = new OrderRequest(userId, adressId, Remark, "0", "" + price, couponId, couponValue, orderitems);
                     Gson gson = new Gson();
                     String json = gson.toJson(orderRequest);
                     LogUtils.d("json:" + json);
@@ -327,6 +329,7 @@ public class MyShopOrderActivity extends Activity implements View.OnClickListene
                     String couponUnusedFragmentTitle = data.getStringExtra("CouponUnusedFragmentTitle");
                     couponId = data.getStringExtra("couponId");
                     conditionValue = data.getStringExtra("conditionValue");
+                    couponValue = data.getStringExtra("couponValue");
                     idShopOrderUsesCouponInfo.setText(couponUnusedFragmentTitle);
                     break;
             }
