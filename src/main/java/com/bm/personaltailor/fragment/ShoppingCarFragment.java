@@ -357,7 +357,13 @@ public class ShoppingCarFragment extends Fragment implements View.OnClickListene
                 ShoppingCarBean shoppingCarBean = list.get(position);
                 list.remove(position);
                 Double phone_new_price = shoppingCarBean.phone_new_price;
-                price = DoubleUtil.sub(price, phone_new_price * shoppingCarBean.phone_num);
+                // The total is that of the lines still checked (rows may have been unchecked).
+                price = 0.0;
+                for (ShoppingCarBean line : list) {
+                    if (line.isChecked) {
+                        price = DoubleUtil.add(price, line.phone_new_price * line.phone_num);
+                    }
+                }
                 adapter.notifyDataSetChanged();
                 if (list.size() > 0) {
                     for (int i = 0; i < list.size(); i++) {
