@@ -166,7 +166,7 @@ public class OrderEvaluationFragment extends Fragment implements MyOrderAdapter.
                         // Runs even after a parse error, so the pull-to-refresh indicator always
                         // stops on a successful response.
                         adapter.notifyDataSetChanged();
-                        lv_order.onRefreshComplete();
+                        if (lv_order != null) lv_order.onRefreshComplete(); // null once the pager has dropped this page's view
                         break;
 
                 }

@@ -126,7 +126,7 @@ public class OrderFragment extends Fragment implements MyOrderAdapter.CallBack, 
                         e.printStackTrace();
                     }
                     adapter.notifyDataSetChanged();
-                    lv_order.onRefreshComplete();
+                    if (lv_order != null) lv_order.onRefreshComplete(); // null once the pager has dropped this page's view
                     break;
             }
         }

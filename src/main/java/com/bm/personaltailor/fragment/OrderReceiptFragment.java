@@ -117,7 +117,7 @@ public class OrderReceiptFragment extends Fragment implements MyOrderAdapter.Cal
                         e.printStackTrace();
                     }
                     adapter.notifyDataSetChanged();
-                    lv_order.onRefreshComplete();
+                    if (lv_order != null) lv_order.onRefreshComplete(); // null once the pager has dropped this page's view
                     break;
             }
         }
