@@ -63,7 +63,6 @@ public class OrderJobsTest {
     private static final String SHIPPED = "201704081000001008";      // 6
     private static final String RECEIVED = "201704071000001007";     // 7, goods 1001 and 1013
     private static final String CANCELLED = "201704021000001002";    // 4
-    private static final String COMPLETED = "201704011000001001";    // 10
 
     private MyOrderActivity orders;
 
