@@ -709,7 +709,7 @@ public class CustomPhoneCaseDetailsActivity extends Activity implements
 						Intent intent = new Intent(
 								CustomPhoneCaseDetailsActivity.this,
 								MainActivity.class);
-						intent.putExtra("GO_TO_PAGE", 3);
+						intent.putExtra("GO_TO_PAGE", "3");
 						startActivity(intent);
 						finish();
 					} catch (InterruptedException e) {

@@ -783,7 +783,7 @@ public class ProductPreViewActivity  extends FragmentActivity implements OnClick
 						mProgressBarPopupWindow.dismiss();
 						
 						Intent intent1 = new Intent(ProductPreViewActivity.this,MainActivity.class);
-						intent1.putExtra("GO_TO_PAGE", 3);
+						intent1.putExtra("GO_TO_PAGE", "3");
 						startActivity(intent1);
 						finish();
 					} catch (InterruptedException e) {
