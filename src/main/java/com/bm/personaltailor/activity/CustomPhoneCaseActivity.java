@@ -1274,8 +1274,8 @@ public class CustomPhoneCaseActivity extends Activity implements
      */
     public XingBean judgePictureClarity(Uri imageUri2) {
         // Rates a picture by its width over the screen width, after capping it at the screen
-        // width, so the ratio is at most 1. A ratio of 1 gives 5; below 0.2 gives 1, below 0.4
-        // gives 2, below 0.6 gives 3, and below 0.8 gives 4. From 0.8 up to 1 it returns null.
+        // width, so the ratio is at most 1. From 0.8 up it gives 5; below 0.2 gives 1, below 0.4
+        // gives 2, below 0.6 gives 3, and below 0.8 gives 4.
         // Example at 1080: 540 px gives 0.5 and level 3, while 2000 px is scaled to 1080 and gives
         // level 5. It also shows idPrintQuality, and returns null if the stream cannot be opened.
         try {
@@ -1307,7 +1307,7 @@ public class CustomPhoneCaseActivity extends Activity implements
 
             xingBean.widthX = widthX;
 
-            if (widthX >= 1) {
+            if (widthX >= 0.8) {
                 openXingNumber(5);
                 xingBean.showXing = 5;
             } else if (widthX < 0.2) {

@@ -1729,9 +1729,8 @@ public class CustomTShirtsActivity extends Activity implements View.OnClickListe
 			float widthX = width * 1.0f / windowWidth;// 比例
 			bean.widthX = widthX;
 			// The bands are: below 0.2 one star, below 0.4 two, below 0.6 three, below 0.8 four,
-			// and 1.0 or more five. A ratio from 0.8 up to but not including 1.0 matches no
-			// branch, and the method returns null, as it does when the stream cannot be opened.
-			if (widthX >= 1.0) {// 五星
+			// and 0.8 or more five. It returns null when the stream cannot be opened.
+			if (widthX >= 0.8) {// 五星
 				openXingNumber(5);
 				bean.showXing = 5;
 				return bean;
