@@ -235,6 +235,17 @@ public class CustomDesignTest {
     }
 
     @Test
+    public void templatesAndMaterialsFollowTheChosenCategory() {
+        for (String cate : new String[]{"502", "522", "512"}) {
+            WebService.store().designItems.add(WebService.store().find(WebService.store().designItems, "CateId", cate).deepCopy());
+        }
+        Activity caseDesigner = phoneCaseDesigner();
+        chooseCategory(caseDesigner, R.id.id_nav_custom_made_template, R.id.id_nav_custom_made_HorizontalScrollView2_ll);
+        chooseCategory(caseDesigner, R.id.id_nav_custom_made_creative, R.id.id_nav_custom_made_HorizontalScrollView3_ll);
+        chooseCategory(shirtDesigner(), R.id.id_nav_custom_made_template, R.id.id_nav_custom_made_HorizontalScrollView2_ll);
+    }
+
+    @Test
     public void designsBothSidesOfAShirtAndOpensThePreview() {
         CustomTShirtsActivity a = shirtDesigner();
         Ui.click(a, R.id.id_nav_custom_made_changeColor);
@@ -453,6 +464,17 @@ public class CustomDesignTest {
         Ui.waitFor("the entries", () -> entries.getChildCount() > index);
         Ui.settle(200);
         Ui.click(item(a, strip, index));
+    }
+
+    /** Opens a menu, taps its second category, and expects that category's three entries instead of the first's two. */
+    private static void chooseCategory(Activity a, int menu, int strip) {
+        Ui.click(a, menu);
+        ViewGroup categories = (ViewGroup) a.findViewById(R.id.id_buttom_linearLayout);
+        ViewGroup entries = (ViewGroup) a.findViewById(strip);
+        Ui.waitFor("the first category", () -> entries.getChildCount() == 2);
+        Ui.click(categories.getChildAt(1));
+        Ui.waitFor("the second category", () -> entries.getChildCount() == 3);
+        Ui.click(a, R.id.id_nav_custom_made_page2_imageview);
     }
 
     private static View item(Activity a, int strip, int index) {

@@ -508,17 +508,12 @@ public class CustomPhoneCaseActivity extends Activity implements
                     e.printStackTrace();
                 }
 
-                // The template strip is filled only while it is empty. Once it has entries, later
-                // replies update templateDatas but the strip keeps what it holds.
-                if (idNavCustomMadeHorizontalScrollView2Ll.getChildCount() == 0) {
-                    idNavCustomMadeHorizontalScrollView2Ll.removeAllViews();
-                    addDataToHorizontalScrollViewLinearLayoutView2(templateDatas,
-                            idNavCustomMadeHorizontalScrollView2Ll, 2,
-                            idNavCustomMadePage2);
-                } else {
-                    idNavCustomMadeHorizontalScrollView2Ll
-                            .setVisibility(View.VISIBLE);
-                }
+                // Like the material strip, the template strip is rebuilt on every reply, so it
+                // shows the last tapped category.
+                idNavCustomMadeHorizontalScrollView2Ll.removeAllViews();
+                addDataToHorizontalScrollViewLinearLayoutView2(templateDatas,
+                        idNavCustomMadeHorizontalScrollView2Ll, 2,
+                        idNavCustomMadePage2);
 
                 break;
             case 5:

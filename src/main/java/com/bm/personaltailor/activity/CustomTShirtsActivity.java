@@ -521,12 +521,7 @@ public class CustomTShirtsActivity extends Activity implements View.OnClickListe
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			// Once the template strip has children it is only made visible again; only the first
-			// response fills it.
-			if (idNavCustomMadeHorizontalScrollView2Ll.getChildCount() != 0) {
-				idNavCustomMadeHorizontalScrollView2Ll.setVisibility(View.VISIBLE);
-				break;
-			}
+			// The template strip is rebuilt on every reply, so it shows the last tapped category.
 			idNavCustomMadeHorizontalScrollView2Ll.removeAllViews();
 			addDataToHorizontalScrollViewLinearLayoutView2(templateDatas,
 					idNavCustomMadeHorizontalScrollView2Ll, 2,
