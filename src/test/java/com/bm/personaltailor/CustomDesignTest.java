@@ -553,11 +553,12 @@ public class CustomDesignTest {
         return v[index];
     }
 
-    /** Drags a quantity or size wheel two rows on and confirms; returns the text chosen. */
+    /** Opens a quantity or size wheel on the label's value, drags it on and confirms; returns the text chosen. */
     private static String chooseOnWheel(Activity a, int label) {
         Ui.click(a, label);
         AlertDialog dialog = (AlertDialog) Ui.lastDialog();
         com.jp.wheelview.WheelView wheel = (com.jp.wheelview.WheelView) dialog.findViewById(R.id.wheelView);
+        assertEquals(Ui.text(a, label), wheel.getSelectedText());
         long t = 0;
         for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 200}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_MOVE, 110},
                 {MotionEvent.ACTION_UP, 110}}) {
