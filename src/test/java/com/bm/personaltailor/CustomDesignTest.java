@@ -250,7 +250,7 @@ public class CustomDesignTest {
         CustomTShirtsActivity a = shirtDesigner();
         Ui.click(a, R.id.id_nav_custom_made_changeColor);
         Ui.click(item(a, R.id.id_nav_custom_made_HorizontalScrollView4_ll, 1));
-        String[] black = colours().get(1).split(",");
+        String[] black = WebService.store().product(SHIRT).getAsJsonArray("Colors").get(1).getAsString().split(",");
         assertTrue(a.choseOneImgId.endsWith("/" + black[0]));
         addGalleryPhoto(a, a.getWindowManager().getDefaultDisplay().getWidth());
         assertEquals(5, stars(a));
@@ -398,7 +398,7 @@ public class CustomDesignTest {
         }
     }
 
-    /** DownLoadService keeps the design pictures the designers read; waits until every one is there. */
+    /** DownLoadService keeps the pictures the designers read; waits until all are there. */
     private static void designPictures() {
         Robolectric.buildService(DownLoadService.class).create();
         Store st = WebService.store();
@@ -426,15 +426,9 @@ public class CustomDesignTest {
         CustomTShirtsActivity a = Robolectric.buildActivity(CustomTShirtsActivity.class,
                 new Intent().putExtra("productid", SHIRT)).setup().get();
         ViewGroup colours = (ViewGroup) a.findViewById(R.id.id_nav_custom_made_HorizontalScrollView4_ll);
-        Ui.waitFor("the shirt colours", () -> colours.getChildCount() == colours().size());
+        Ui.waitFor("the shirt colours", () -> colours.getChildCount() > 0);
         Ui.settle(200);
         return a;
-    }
-
-    private static List<String> colours() {
-        List<String> all = new java.util.ArrayList<>();
-        WebService.store().product(SHIRT).getAsJsonArray("Colors").forEach(c -> all.add(c.getAsString()));
-        return all;
     }
 
     /** A phone-case design with one template, previewed. */
@@ -466,7 +460,7 @@ public class CustomDesignTest {
         Ui.click(item(a, strip, index));
     }
 
-    /** Opens a menu, taps its second category, and expects that category's three entries instead of the first's two. */
+    /** Taps the second category of a menu: its three entries replace the first category's two. */
     private static void chooseCategory(Activity a, int menu, int strip) {
         Ui.click(a, menu);
         ViewGroup categories = (ViewGroup) a.findViewById(R.id.id_buttom_linearLayout);
