@@ -13,7 +13,6 @@ import com.bm.personaltailor.activity.RegisterActivity2;
 import com.bm.personaltailor.app.App;
 import com.bm.personaltailor.bean.User;
 import com.bm.personaltailor.fragment.MineFragment;
-import com.bm.personaltailor.util.ToastUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.WebService;
 
@@ -42,7 +40,6 @@ public class AccountLoginTest {
     public void setUp() {
         Ui.standIn();
         App.getInstance().setUser(null);
-        toastsAgain();
     }
 
     @Test
@@ -153,7 +150,7 @@ public class AccountLoginTest {
         Ui.waitFor("the reset", find::isFinishing);
         assertEquals("密码已重置，请登录", Ui.lastToast());
         assertEquals("newpass88", WebService.store().user("1").get("Password").getAsString());
-        toastsAgain();
+        Ui.toastsAgain();
         logIn(login, Ui.PHONE, "newpass88");
         Ui.waitFor("the login", () -> "登录成功".equals(Ui.lastToast()));
         assertEquals("newpass88", App.getInstance().getUser_2().password);
@@ -192,8 +189,4 @@ public class AccountLoginTest {
         return text == null ? "" : text.getText().toString();
     }
 
-    /** ToastUtils drops a toast within 3 s of the last one; a user would have waited. */
-    private static void toastsAgain() {
-        ReflectionHelpers.setStaticField(ToastUtils.class, "lastTime", 0L);
-    }
 }

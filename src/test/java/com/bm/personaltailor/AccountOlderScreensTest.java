@@ -11,7 +11,6 @@ import com.bm.personaltailor.activity.MainActivity;
 import com.bm.personaltailor.activity.RegisterActivity;
 import com.bm.personaltailor.app.App;
 import com.bm.personaltailor.util.SPUtil;
-import com.bm.personaltailor.util.ToastUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.WebService;
 
@@ -39,7 +37,6 @@ public class AccountOlderScreensTest {
     public void setUp() {
         Ui.standIn();
         App.getInstance().setUser(null);
-        ReflectionHelpers.setStaticField(ToastUtils.class, "lastTime", 0L);
     }
 
     @Test
@@ -71,7 +68,7 @@ public class AccountOlderScreensTest {
         Ui.waitFor("the SMS code", () -> WebService.store().smsCodes.containsKey(NEW_PHONE));
         Ui.settle(300);
         assertFalse(register.isFinishing());
-        ReflectionHelpers.setStaticField(ToastUtils.class, "lastTime", 0L);
+        Ui.toastsAgain();
         type(register, R.id.et_register_code, WebService.store().smsCodes.get(NEW_PHONE));
         Ui.click(register, R.id.id_register_ok);
         Ui.waitFor("the registration", register::isFinishing);

@@ -20,7 +20,6 @@ import android.widget.RadioButton;
 import com.bm.personaltailor.activity.EditInfoActiviity;
 import com.bm.personaltailor.activity.MainActivity;
 import com.bm.personaltailor.fragment.MineFragment;
-import com.bm.personaltailor.util.ToastUtils;
 import com.google.gson.JsonObject;
 import com.jauker.widget.BadgeView;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -34,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,7 +55,6 @@ public class AccountProfileTest {
     public void setUp() {
         Ui.standIn();
         Ui.logIn();
-        ReflectionHelpers.setStaticField(ToastUtils.class, "lastTime", 0L);
         mc = Robolectric.buildActivity(MainActivity.class).setup();
         main = mc.get();
         Ui.click(main, R.id.tv_mine);

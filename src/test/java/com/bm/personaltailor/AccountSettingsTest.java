@@ -15,7 +15,6 @@ import com.bm.personaltailor.activity.UnBandingPhoneNumber;
 import com.bm.personaltailor.app.App;
 import com.bm.personaltailor.fragment.MineFragment;
 import com.bm.personaltailor.util.SPUtil;
-import com.bm.personaltailor.util.ToastUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,7 +44,6 @@ public class AccountSettingsTest {
     public void setUp() throws Exception {
         Ui.standIn();
         Ui.logIn();
-        ReflectionHelpers.setStaticField(ToastUtils.class, "lastTime", 0L);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         App app = App.getInstance();
         try (FileOutputStream out = new FileOutputStream(new File(app.getCacheDir(), "img1"))) {
@@ -86,7 +83,7 @@ public class AccountSettingsTest {
         Ui.click(change, R.id.tv_save);
         assertEquals("确认密码与新密码不一致！", Ui.lastToast());
         assertEquals("", Ui.text(change, R.id.change_psw_new));
-        ReflectionHelpers.setStaticField(ToastUtils.class, "lastTime", 0L);
+        Ui.toastsAgain();
         type(change, R.id.id_change_psw_old, "wrong11");
         type(change, R.id.change_psw_new, "secret99");
         type(change, R.id.id_change_psw_new_two, "secret99");

@@ -27,7 +27,6 @@ import com.bm.personaltailor.activity.OrderDetailActivity;
 import com.bm.personaltailor.addressView.SheShiQuDialog;
 import com.bm.personaltailor.addressView.WheelView;
 import com.bm.personaltailor.app.App;
-import com.bm.personaltailor.util.ToastUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -40,7 +39,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import standin.Store;
@@ -63,7 +61,6 @@ public class CartCheckoutTest {
         Ui.standIn();
         st = WebService.store();
         Ui.logIn();
-        toastsAgain();
     }
 
     @Test
@@ -73,7 +70,7 @@ public class CartCheckoutTest {
         mainController.pause().stop();
         GoodDetailsActivity details = details("1013");
         Ui.click(details, R.id.tv_size);
-        turn(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.wheelView), 2);
+        turn(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.wheelView), 1);
         Ui.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("L", Ui.text(details, R.id.tv_size));
         Ui.click(bottomButton(details, R.id.id_good_details_joinShopCar));
@@ -207,7 +204,7 @@ public class CartCheckoutTest {
         assertEquals("订单编号：" + placed.get("OrderNo").getAsString(), Ui.text(pay, R.id.tv_orderno));
         assertEquals("合计：￥187.0", Ui.text(pay, R.id.tv_price));
         assertTrue(Ui.texts(pay).contains("字母T  男款圆领T恤  ￥79.0\n星空  X1 手机壳  ￥39.0\n"));
-        toastsAgain();
+        Ui.toastsAgain();
         Ui.click(pay, R.id.btn_pay);
         assertEquals("支付未完成，订单未支付", Ui.text(pay, R.id.tv_pay_result));
         assertEquals("支付未完成，订单未支付", Ui.lastToast());
@@ -358,7 +355,7 @@ public class CartCheckoutTest {
         assertEquals("北京市 北京市 海淀区", Ui.text(edit, R.id.id_add_address_textview_click));
         assertTrue(((CheckBox) edit.findViewById(R.id.id_address_checkbox)).isChecked());
         type(edit, R.id.et_phone, "15900000000");
-        toastsAgain();
+        Ui.toastsAgain();
         Ui.click(edit, R.id.tv_sure);
         Ui.waitFor("the address updated", edit::isFinishing);
         JsonObject updated = st.find(st.addresses, "AdressId", "501");
@@ -380,7 +377,7 @@ public class CartCheckoutTest {
         SheShiQuDialog picker = picker(add);
         Ui.click(picker.findViewById(R.id.btnSubmit));
         assertEquals("北京市 北京市 朝阳区", Ui.text(add, R.id.id_add_address_textview_click));
-        toastsAgain();
+        Ui.toastsAgain();
         Ui.click(add, R.id.tv_sure);
         assertEquals("请输入正确的手机号", Ui.lastToast());
         Ui.settle(200);
@@ -565,14 +562,4 @@ public class CartCheckoutTest {
         return next[0];
     }
 
-    /** ToastUtils drops a toast within 3 s of the last one, a time kept across tests. */
-    private static void toastsAgain() {
-        try {
-            Field last = ToastUtils.class.getDeclaredField("lastTime");
-            last.setAccessible(true);
-            last.setLong(null, Long.MIN_VALUE / 2);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

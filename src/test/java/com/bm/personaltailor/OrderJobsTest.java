@@ -25,7 +25,6 @@ import com.bm.personaltailor.fragment.OrderEvaluationFragment;
 import com.bm.personaltailor.fragment.OrderFragment;
 import com.bm.personaltailor.fragment.OrderPaymentFragment;
 import com.bm.personaltailor.fragment.OrderReceiptFragment;
-import com.bm.personaltailor.util.ToastUtils;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -38,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -70,7 +68,6 @@ public class OrderJobsTest {
     public void setUp() {
         Ui.standIn();
         Ui.logIn();
-        toastsAllowed();
     }
 
     // ---- one test per job ----
@@ -249,7 +246,7 @@ public class OrderJobsTest {
         Ui.click(Ui.lastDialog().findViewById(R.id.bt_ensure));
         Ui.waitFor("cancelled", () -> "订单取消".equals(Ui.text(unpaid, R.id.tv_state)));
         assertEquals("删除订单", Ui.text(unpaid, R.id.order_pay));
-        toastsAllowed();
+        Ui.toastsAgain();
         Ui.click(unpaid, R.id.order_pay);
         Ui.waitFor("deleted", unpaid::isFinishing);
         assertEquals("订单已删除", Ui.lastToast());
@@ -276,7 +273,7 @@ public class OrderJobsTest {
                 .findViewById(R.id.id_order_payment_item_pay));
         OrderCommentActivity comment = (OrderCommentActivity) next(orders, OrderCommentActivity.class).get();
         int reviews = WebService.store().comments.size();
-        toastsAllowed();
+        Ui.toastsAgain();
         Ui.click(comment, R.id.iv_right_text);
         assertEquals("请至少给出一项评价", Ui.lastToast());
         Ui.settle(300);
@@ -287,16 +284,6 @@ public class OrderJobsTest {
 
     // ---- helpers ----
 
-    /** ToastUtils drops a toast within 3 s of the last one, whichever test showed it. */
-    private static void toastsAllowed() {
-        try {
-            Field last = ToastUtils.class.getDeclaredField("lastTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** Mine → 我的订单, as the user goes there; waits for the first page. */
     private void openOrders() {

@@ -8,7 +8,6 @@ import android.widget.ListView;
 
 import com.bm.personaltailor.activity.MainActivity;
 import com.bm.personaltailor.activity.MyMsgActivity;
-import com.bm.personaltailor.util.ToastUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 import standin.WebService;
 
@@ -36,7 +34,6 @@ public class PurseMessageTest {
     @Before
     public void setUp() {
         Ui.standIn();
-        toastsAgain();
     }
 
     @Test
@@ -56,7 +53,7 @@ public class PurseMessageTest {
         Ui.settle(200);
         swipeFirstRow();
         ViewGroup row = (ViewGroup) list.getChildAt(0);
-        toastsAgain();
+        Ui.toastsAgain();
         Ui.click(((ViewGroup) row.getChildAt(1)).getChildAt(0));
         Ui.waitFor("the message deleted", () -> list.getAdapter().getCount() == 12);
         assertEquals("删除成功", Ui.lastToast());
@@ -113,14 +110,4 @@ public class PurseMessageTest {
         Ui.settle(200);
     }
 
-    /** ToastUtils drops a toast within 3 s of the last one; a test's steps come faster than a user's. */
-    private static void toastsAgain() {
-        try {
-            Field last = ToastUtils.class.getDeclaredField("lastTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

@@ -14,7 +14,6 @@ import com.bm.personaltailor.activity.MyBandCardPage;
 import com.bm.personaltailor.activity.MyPurseActivity;
 import com.bm.personaltailor.activity.OpenLookDetailsActivty;
 import com.bm.personaltailor.activity.OpenWithDrawActivty;
-import com.bm.personaltailor.util.ToastUtils;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 
 import standin.WebService;
 
@@ -45,7 +43,6 @@ public class PurseTest {
     @Before
     public void setUp() {
         Ui.standIn();
-        toastsAgain();
     }
 
     @Test
@@ -84,7 +81,7 @@ public class PurseTest {
         for (String[] c : new String[][]{{"", "提现金额需大于0.00"}, {"0", "提现金额需大于0.00"},
                 {"500.01", "提现金额不能超过剩余余额！"}}) {
             type(draw, R.id.id_with_draw_amount, c[0]);
-            toastsAgain();
+            Ui.toastsAgain();
             Ui.click(draw, R.id.bt_apply_amount);
             Ui.settle(300);
             assertEquals(c[1], Ui.lastToast());
@@ -94,7 +91,7 @@ public class PurseTest {
         WebService.store().user("1").addProperty("Balance", "100.00");
         Ui.click(draw, R.id.id_with_draw_all);
         assertEquals("500.00", Ui.text(draw, R.id.id_with_draw_amount));
-        toastsAgain();
+        Ui.toastsAgain();
         Ui.click(draw, R.id.bt_apply_amount);
         Ui.waitFor("the refusal", () -> "余额不足".equals(Ui.lastToast()));
         assertFalse(draw.isFinishing());
@@ -134,7 +131,7 @@ public class PurseTest {
         assertTrue(WebService.store().bankCards.isEmpty());
 
         type(add, R.id.id_add_band_card_page_number, "6222020200001235");
-        toastsAgain();
+        Ui.toastsAgain();
         Ui.click(add, R.id.id_add_band_card_page_bt);
         Ui.waitFor("the card added", add::isFinishing);
         JsonObject card = WebService.store().find(WebService.store().bankCards, "UserID", "1");
@@ -209,14 +206,4 @@ public class PurseTest {
         Ui.settle(200);
     }
 
-    /** ToastUtils drops a toast within 3 s of the last one; a test's steps come faster than a user's. */
-    private static void toastsAgain() {
-        try {
-            Field last = ToastUtils.class.getDeclaredField("lastTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

@@ -8,8 +8,10 @@ import android.widget.TextView;
 
 import com.bm.personaltailor.app.App;
 import com.bm.personaltailor.bean.User;
+import com.bm.personaltailor.util.ToastUtils;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +34,12 @@ public final class Ui {
         WebService.start();
         WebService.reset();
         App.loadplace = 0;
+        toastsAgain();
+    }
+
+    /** ToastUtils drops a toast within 3 s of the last one, a time kept across tests; a test's steps come faster than a user's. */
+    public static void toastsAgain() {
+        ReflectionHelpers.setStaticField(ToastUtils.class, "lastTime", 0L);
     }
 
     /** Runs the main looper until the condition holds, failing after 15 s. */
