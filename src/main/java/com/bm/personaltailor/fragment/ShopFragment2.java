@@ -109,12 +109,8 @@ public class ShopFragment2 extends Fragment implements View.OnClickListener,
         initView(view);
         initData();
 
-        // Set after initData, so the first requests use the same value that rb_phone selects.
-        categoryId = "15";
-
-
-        GetCategoriesSeCond(categoryId);
-        GetCategoryST(categoryId);
+        // A Home area chosen before the first visit applies now too; without one this selects "15".
+        onHiddenChanged(false);
         return view;
     }
 
