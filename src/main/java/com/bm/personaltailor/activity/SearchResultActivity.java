@@ -81,6 +81,7 @@ public class SearchResultActivity extends FragmentActivity implements View.OnCli
 
         // Only pull-up from the bottom is enabled, so onPullDownToRefresh is never triggered.
         lv.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        lv.setOnRefreshListener(this);
         lv.setOnItemClickListener(this);
         searchData(name);
     }
@@ -153,7 +154,7 @@ public class SearchResultActivity extends FragmentActivity implements View.OnCli
                         GoodBean goodBean = new GoodBean(headUrl, desginName, picUrl, title, current_price, original_price, isChecked, goodId);
                         goodBeanlist.add(goodBean);
                     }
-                    list.addAll(0, goodBeanlist);
+                    list.addAll(goodBeanlist);
                     shopAdapter.notifyDataSetChanged();
                 }
                 lv.onRefreshComplete();
