@@ -249,7 +249,7 @@ public class GoodDetailsActivity extends FragmentActivity implements OnClickList
                             dialog.setOnclickListener(new OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    startActivity(new Intent(GoodDetailsActivity.this, LoginActivity2.class));
+                                    startActivity(new Intent(GoodDetailsActivity.this, LoginActivity2.class).putExtra("tag", 2));
                                     dialog.dismiss();
                                 }
                             });

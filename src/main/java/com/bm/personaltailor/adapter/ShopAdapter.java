@@ -55,7 +55,7 @@ public class ShopAdapter extends BaseAdapter {
         this.context = activity;
         this.datas = list;
         // One login dialog is built here and shared by every row. Its button opens LoginActivity2
-        // with tag "2" and then dismisses the dialog.
+        // with tag 2 and then dismisses the dialog.
         dialog = new ErrorMessageDialog(context);
         dialog.setText("请先登录");
         dialog.setOnclickListener(new View.OnClickListener() {
@@ -63,7 +63,7 @@ public class ShopAdapter extends BaseAdapter {
             public void onClick(View v) {
 
                 Intent intent = new Intent(context, LoginActivity2.class);
-                intent.putExtra("tag", "2");
+                intent.putExtra("tag", 2);
                 context.startActivity(intent);
                 dialog.dismiss();
             }
