@@ -200,6 +200,7 @@ public class GoodDetailsProductionReviewsFragment extends Fragment implements Vi
 
             ProductReviewsBean bean = datas.get(i);
             ImageLoader.getInstance().displayImage(bean.picUrl, holder.lv_userimage, App.getInstance().getOptions());
+            holder.idProductReviewsItemName.setText(bean.name);
             holder.idProductReviewsItemContent.setText(bean.content);
             // The "T" between date and time in CreateDate becomes two spaces for display.
             holder.idProductReviewsItemTime.setText(bean.time.replace("T", "  "));
