@@ -69,8 +69,9 @@ public class ShopBrowseTest {
 
     @Test
     public void bannerOpensItsLinkInAWebPage() {
+        // Short settles: the banner moves on by itself every 3 s of the looper's clock.
         ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(R.id.ic_banner)).getChildAt(0);
-        Ui.settle(200);
+        Ui.settle(50);
         Ui.click(shownPage(pages));
         Intent link = shadowOf(main).getNextStartedActivity();
         assertEquals(BannerActivity.class.getName(), link.getComponent().getClassName());
@@ -78,7 +79,7 @@ public class ShopBrowseTest {
         WebView web = (WebView) banner.findViewById(R.id.wv_banner);
         assertEquals("http://203.0.113.10:8098/page/1", shadowOf(web).getLastLoadedUrl());
         pages.setCurrentItem(pages.getCurrentItem() + 1, false);
-        Ui.settle(200);
+        Ui.settle(50);
         Ui.click(shownPage(pages));
         assertNull("a banner without a link opens nothing", shadowOf(main).getNextStartedActivity());
     }
@@ -130,6 +131,7 @@ public class ShopBrowseTest {
         assertEquals(8, shop.goodBeanList.size());
         Ui.click(shop.getView().findViewById(R.id.rb_shirt));
         Ui.waitFor("T-shirts", () -> shop.goodBeanList.size() == 6);
+        Ui.settle(300); // the models' reply comes with the goods'
         Ui.click(shop.getView().findViewById(R.id.iv_type));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Ui.settle(200);
