@@ -59,6 +59,9 @@ public class ShopGoodsTest {
         WebView description = (WebView) details.findViewById(R.id.wv_goods_details);
         assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("字母印花圆领T恤"));
         Ui.waitFor("review count", () -> "商品评论(1)".equals(Ui.text(details, R.id.tv_Comment)));
+        ImageView picture = (ImageView) details.findViewById(R.id.iv_goods_pic);
+        Ui.waitFor("the picture from the stand-in", () -> picture.getDrawable() != null
+                && shadowOf(picture.getDrawable()).getCreatedFromResId() == -1);
 
         assertEquals("S", Ui.text(details, R.id.tv_size));
         pick(details, R.id.tv_size, "L");
