@@ -150,7 +150,6 @@ public class ShopBrowseTest {
         Ui.waitFor("refreshed", () -> shop.goodBeanList.size() == 10);
         assertEquals("新T5", shop.goodBeanList.get(0).title);
         pull(grid, true);
-        Ui.settle(300);
         pull(grid, true);
         Ui.waitFor("more loaded", () -> shop.goodBeanList.size() == 12);
     }
@@ -233,6 +232,11 @@ public class ShopBrowseTest {
 
     @Test
     public void olderShopTabNarrowsGoodsThroughItsThreeChoosers() {
+        JsonObject longSleeve = WebService.store().product("202").deepCopy();
+        longSleeve.addProperty("ProductId", "204");
+        longSleeve.addProperty("ProductName", "男款V领长袖");
+        WebService.store().products.add(longSleeve);
+        addGoods("条纹T", "204", 1);
         ShopFragment old = new ShopFragment();
         main.getSupportFragmentManager().beginTransaction().add(R.id.fl_main, old).commitNow();
         ListView list = ((PullToRefreshListView) old.getView().findViewById(R.id.lv)).getRefreshableView();
@@ -241,14 +245,14 @@ public class ShopBrowseTest {
         assertNull("no level-2 choice yet", ShadowAlertDialog.getLatestAlertDialog());
 
         choose(old, R.id.id_shop_write_phone, "男款");
-        Ui.waitFor("level 2", () -> list.getCount() == 5);
+        Ui.waitFor("level 2", () -> shows(list, "CategoryId2", "161", 5));
         choose(old, R.id.id_shop_apple, "V领");
-        Ui.waitFor("level 3", () -> list.getCount() == 3);
+        Ui.waitFor("level 3", () -> shows(list, "CategoryId3", "1612", 3));
         choose(old, R.id.id_shop_iphone6s, "男款V领T恤");
+        Ui.waitFor("one product", () -> shows(list, "ProductId", "202", 2));
         assertEquals("男款V领T恤", ((TextView) old.getView().findViewById(R.id.id_shop_iphone6s)).getText().toString());
-        Ui.waitFor("product goods", () -> Ui.texts(old.getView()).contains("格子T"));
         Ui.click(old.getView().findViewById(R.id.id_shop_clear_all));
-        Ui.waitFor("all goods", () -> list.getCount() == 6);
+        Ui.waitFor("all goods", () -> list.getCount() == 6 && !shows(list, "CategoryId2", "161", 5));
         assertEquals("全部", ((TextView) old.getView().findViewById(R.id.id_shop_write_phone)).getText().toString());
     }
 
@@ -275,11 +279,23 @@ public class ShopBrowseTest {
     private static void addGoods(String name, String productId, int count) {
         for (int i = 0; i < count; i++) {
             JsonObject g = WebService.store().goods("1001").deepCopy();
-            g.addProperty("GoodId", "9" + name.hashCode() % 100 + i);
+            g.addProperty("GoodId", "9" + WebService.store().goods.size());
             g.addProperty("GoodName", name + i);
             g.addProperty("ProductId", productId);
             WebService.store().goods.add(g);
         }
+    }
+
+    /** Whether the list (after its header row) holds n goods whose product has the value under key. */
+    private static boolean shows(ListView list, String key, String value, int n) {
+        for (int i = 1; i < list.getCount(); i++) {
+            JsonObject goods = WebService.store().goods(((GoodBean) list.getItemAtPosition(i)).goodId);
+            JsonObject product = WebService.store().product(goods.get("ProductId").getAsString());
+            if (!value.equals(product.get(key).getAsString())) {
+                return false;
+            }
+        }
+        return list.getCount() == n + 1;
     }
 
     /** Taps a chooser of the older shop tab and picks the named row of the dialog it opens. */
@@ -298,7 +314,7 @@ public class ShopBrowseTest {
         throw new AssertionError("no row " + name);
     }
 
-    /** A finger drag down from the top (refresh) or up at the end (load more) of a pull-to-refresh list. */
+    /** A finger drag down from the top (refresh) or up at the end (load more) of a pull-to-refresh list; waits for its reply. */
     private static void pull(PullToRefreshBase<?> box, boolean up) {
         AbsListView list = (AbsListView) box.getRefreshableView();
         if (up) {
@@ -314,7 +330,7 @@ public class ShopBrowseTest {
             box.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, x, y + dir * step * 40, 0));
         }
         box.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dir * 400, 0));
-        Ui.settle(100);
+        Ui.waitFor("the refresh to end", () -> box.getScrollY() == 0);
     }
 
     /** ToastUtils drops a toast shown within 3 s of the last one; this lets the next one through, as waiting would. */
