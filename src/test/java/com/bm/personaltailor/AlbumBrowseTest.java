@@ -45,8 +45,9 @@ public class AlbumBrowseTest {
         Ui.logIn();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Ui.click(main.get(), R.id.iv_dingzhi);
-        Ui.click(main.get(), R.id.rb_grallery);
         GridView albums = grid(main.get().getSupportFragmentManager().findFragmentByTag("3").getView());
+        Ui.waitFor("the phone cases", () -> albums.getAdapter() != null && albums.getAdapter().getCount() > 0);
+        Ui.click(main.get(), R.id.rb_grallery);
         Ui.waitFor("the albums", () -> albums.getAdapter() != null && albums.getAdapter().getCount() == 2);
         albums.performItemClick(null, 0, 0);
         ActivityController<BrowseLateralAlbumActivity> c =

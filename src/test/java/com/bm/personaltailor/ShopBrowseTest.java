@@ -28,7 +28,6 @@ import com.bm.personaltailor.bean.GoodBean;
 import com.bm.personaltailor.fragment.CustomFragment2;
 import com.bm.personaltailor.fragment.ShopFragment;
 import com.bm.personaltailor.fragment.ShopFragment2;
-import com.bm.personaltailor.util.ToastUtils;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -42,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 
 import standin.WebService;
 
@@ -61,7 +59,6 @@ public class ShopBrowseTest {
     @Before
     public void setUp() {
         Ui.standIn();
-        toastsAgain();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GridView hot = (GridView) main.findViewById(R.id.gv_good);
         Ui.waitFor("home filled", () -> hot.getAdapter() != null && hot.getAdapter().getCount() > 0);
@@ -194,7 +191,7 @@ public class ShopBrowseTest {
         assertEquals("请输入查找内容", Ui.lastToast());
         assertNull(shadowOf(search).getNextStartedActivity());
         assertEquals(0, ((ListView) search.findViewById(R.id.lv)).getAdapter().getCount());
-        toastsAgain();
+        Ui.toastsAgain();
 
         Intent none = new Intent(search, SearchResultActivity.class).putExtra("name", "没有这种");
         SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, none).setup().get();
@@ -224,7 +221,7 @@ public class ShopBrowseTest {
         Ui.waitFor("added", () -> "收藏成功".equals(Ui.lastToast()));
         assertTrue(heart.isChecked());
         assertEquals(1, WebService.store().where(WebService.store().favorites, "UserId", "1", "GoodId", "1001").size());
-        toastsAgain();
+        Ui.toastsAgain();
         Ui.click(heart);
         Ui.waitFor("removed", () -> "取消收藏成功".equals(Ui.lastToast()));
         assertEquals(0, WebService.store().where(WebService.store().favorites, "UserId", "1", "GoodId", "1001").size());
@@ -333,16 +330,6 @@ public class ShopBrowseTest {
         Ui.waitFor("the refresh to end", () -> box.getScrollY() == 0);
     }
 
-    /** ToastUtils drops a toast shown within 3 s of the last one; this lets the next one through, as waiting would. */
-    private static void toastsAgain() {
-        try {
-            Field last = ToastUtils.class.getDeclaredField("lastTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** The visible text view under root showing exactly this text. */
     private static View find(View root, String text) {

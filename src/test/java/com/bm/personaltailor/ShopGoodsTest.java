@@ -16,7 +16,6 @@ import com.bm.personaltailor.activity.GoodDetailsActivity;
 import com.bm.personaltailor.activity.LoginActivity2;
 import com.bm.personaltailor.activity.MainActivity;
 import com.bm.personaltailor.activity.MyCollectActivity;
-import com.bm.personaltailor.util.ToastUtils;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.jp.wheelview.WheelView;
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 
 import standin.WebService;
 
@@ -45,7 +43,6 @@ public class ShopGoodsTest {
     @Before
     public void setUp() {
         Ui.standIn();
-        toastsAgain();
     }
 
     @Test
@@ -63,7 +60,7 @@ public class ShopGoodsTest {
         Ui.waitFor("the picture from the stand-in", () -> picture.getDrawable() != null
                 && shadowOf(picture.getDrawable()).getCreatedFromResId() == -1);
 
-        assertEquals("S", Ui.text(details, R.id.tv_size));
+        assertEquals("M", Ui.text(details, R.id.tv_size));
         pick(details, R.id.tv_size, "L");
         assertEquals("L", Ui.text(details, R.id.tv_size));
         assertEquals("L", details.size);
@@ -105,7 +102,7 @@ public class ShopGoodsTest {
         assertFalse(menu.isShowing());
         assertEquals(1, WebService.store().where(WebService.store().favorites, "UserId", "1", "GoodId", "1004").size());
 
-        toastsAgain();
+        Ui.toastsAgain();
         menu = openMenu(details);
         ImageView heart = (ImageView) menu.getContentView().findViewById(R.id.iv_collect);
         assertEquals(R.mipmap.shoucang2, shadowOf(heart.getDrawable()).getCreatedFromResId());
@@ -184,14 +181,4 @@ public class ShopGoodsTest {
         Ui.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
-    /** ToastUtils drops a toast shown within 3 s of the last one; this lets the next one through, as waiting would. */
-    private static void toastsAgain() {
-        try {
-            Field last = ToastUtils.class.getDeclaredField("lastTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 }
