@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
@@ -92,6 +94,18 @@ public class AlbumDesignTest {
 
         browse.pause().resume();
         Ui.waitFor("the page shown as designed", () -> "3".equals(Ui.text(album, R.id.id_currentPage)));
+    }
+
+    @Test
+    public void aPhotoNineTenthsOfTheScreenWideIsAddedWithFiveStars() throws Exception {
+        CustomGalleryActivity page = designer(null);
+        int layers = page.topView.getViews().size();
+        pickPhoto(page, page.getWindowManager().getDefaultDisplay().getWidth() * 9 / 10);
+        assertEquals(layers + 1, page.topView.getViews().size());
+        ViewGroup stars = (ViewGroup) page.findViewById(R.id.id_print_quality);
+        for (int i = 1; i <= 5; i++) {
+            assertEquals(R.mipmap.yellow_xing, shadowOf(((ImageView) stars.getChildAt(i)).getDrawable()).getCreatedFromResId());
+        }
     }
 
     @Test

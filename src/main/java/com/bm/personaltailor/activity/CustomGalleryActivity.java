@@ -1798,9 +1798,9 @@ public class CustomGalleryActivity extends Activity implements
 	public XingBean judgePictureClarity(Uri imageUri) {
 		// Rates the picked image 1 to 5 stars from its width relative to the screen, after capping
 		// it at screen width, and shows the stars as a side effect. On a 1080 px screen, a 540 px
-		// image gives 0.5, which is 3 stars. A 200 px image gives 0.19, which is 1 star. Anything
-		// at least 1080 px wide is scaled to exactly 1080, giving 5 stars. Returns null if the
-		// stream cannot be opened.
+		// image gives 0.5, which is 3 stars. A 200 px image gives 0.19, which is 1 star. From 0.8 up
+		// it gives 5 stars; anything at least 1080 px wide is scaled to exactly 1080. Returns null
+		// if the stream cannot be opened.
 		try {
 			XingBean xingBean=new XingBean();
 			BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -1827,7 +1827,7 @@ public class CustomGalleryActivity extends Activity implements
 			xingBean.windowWidth=windowWidth;
 			float f1=1.0f * scaleWidth / windowWidth;
 			xingBean.widthX=f1;
-			if (f1>=1) {
+			if (f1>=0.8) {
 				openXingNumber(5);
 				xingBean.showXing=5;
 				return xingBean;
