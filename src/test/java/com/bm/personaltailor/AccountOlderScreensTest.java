@@ -1,8 +1,6 @@
 package com.bm.personaltailor;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bm.personaltailor.activity.FindPassWordActivity;
@@ -24,7 +22,6 @@ import standin.WebService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The older login, register and find-password screens, each opened by an explicit intent. */
