@@ -50,6 +50,7 @@ public class AlbumBrowseTest {
         Ui.click(main.get(), R.id.rb_grallery);
         Ui.waitFor("the albums", () -> albums.getAdapter() != null && albums.getAdapter().getCount() == 2);
         albums.performItemClick(null, 0, 0);
+        main.pause().stop();
         ActivityController<BrowseLateralAlbumActivity> c =
                 Robolectric.buildActivity(BrowseLateralAlbumActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
         BrowseLateralAlbumActivity album = c.get();
@@ -72,7 +73,7 @@ public class AlbumBrowseTest {
         assertEquals("1", line.get("Quantity").getAsString());
         Intent back = shadowOf(album).getNextStartedActivity();
         assertEquals("4", back.getStringExtra("GO_TO_PAGE"));
-        main.newIntent(back);
+        main.restart().newIntent(back).resume();
         Ui.waitFor("the cart tab", () -> main.get().getSupportFragmentManager().findFragmentByTag("4") instanceof ShoppingCarFragment
                 && !main.get().getSupportFragmentManager().findFragmentByTag("4").isHidden());
         Ui.waitFor("the album in the cart", () -> Ui.texts(main.get()).contains("方形相册"));

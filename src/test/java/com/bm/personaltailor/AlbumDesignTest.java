@@ -4,7 +4,12 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -38,7 +45,6 @@ import standin.WebService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,13 +52,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AlbumDesignTest {
 
+    /** The colour of the photos the tests place on a page; no design picture of the stand-in has it. */
+    private static final int PHOTO = Color.rgb(90, 200, 160);
+
     @Before
     public void setUp() {
         Ui.standIn();
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void designAnEmptyPageWithTemplateMaterialTextAndPhotoThenUploadIt() throws Exception {
+        WebService.store().designItems.add(WebService.store().find(WebService.store().designItems, "CateId", "552").deepCopy());
         Ui.logIn();
         Robolectric.buildService(DownLoadService.class).create();
         Ui.waitFor("the design pictures", () -> new File("/sdcard/myFolder/blue.png").exists());
@@ -66,7 +77,10 @@ public class AlbumDesignTest {
         Ui.click(page, R.id.id_nav_custom_made_template);
         LinearLayout templates = (LinearLayout) page.findViewById(R.id.id_nav_custom_made_HorizontalScrollView2_ll);
         Ui.waitFor("the templates", () -> templates.getChildCount() == 2);
-        assertEquals(2, ((LinearLayout) page.findViewById(R.id.id_buttom_linearLayout)).getChildCount());
+        LinearLayout categories = (LinearLayout) page.findViewById(R.id.id_buttom_linearLayout);
+        assertEquals(2, categories.getChildCount());
+        Ui.click(categories.getChildAt(1));
+        Ui.waitFor("the second category's templates", () -> templates.getChildCount() == 3);
         Ui.click(templates.getChildAt(1));
         Ui.waitFor("the template applied", () -> page.findViewById(R.id.id_nav_custom_made_page2).getVisibility() == View.GONE);
 
@@ -90,14 +104,19 @@ public class AlbumDesignTest {
         assertEquals("100%", page.tvProNumber.getText().toString());
         assertTrue(page.isFinishing());
         JsonObject work = WebService.store().find(WebService.store().where(WebService.store().albumWorks, "UserId", "1"), "PhotoContentId", "3103");
-        assertNotNull(WebService.store().uploads.get(work.get("Composite").getAsString()));
+        byte[] composite = WebService.store().uploads.get(work.get("Composite").getAsString());
+        assertTrue(showsPhoto(BitmapFactory.decodeByteArray(composite, 0, composite.length)));
 
         browse.pause().resume();
         Ui.waitFor("the page shown as designed", () -> "3".equals(Ui.text(album, R.id.id_currentPage)));
+        ImageView shown = (ImageView) ((PullToRefreshGridView) album.findViewById(R.id.gv_good)).getRefreshableView()
+                .getChildAt(2).findViewById(R.id.id_imageView);
+        Ui.waitFor("the designed picture", () -> shown.getDrawable() instanceof BitmapDrawable
+                && showsPhoto(((BitmapDrawable) shown.getDrawable()).getBitmap()));
     }
 
     @Test
-    public void aPhotoNineTenthsOfTheScreenWideIsAddedWithFiveStars() throws Exception {
+    public void aPhotoNineTenthsOfTheScreenWideIsAddedWithFiveStarsAndACameraShotIsAdded() throws Exception {
         CustomGalleryActivity page = designer(null);
         int layers = page.topView.getViews().size();
         pickPhoto(page, page.getWindowManager().getDefaultDisplay().getWidth() * 9 / 10);
@@ -106,6 +125,16 @@ public class AlbumDesignTest {
         for (int i = 1; i <= 5; i++) {
             assertEquals(R.mipmap.yellow_xing, shadowOf(((ImageView) stars.getChildAt(i)).getDrawable()).getCreatedFromResId());
         }
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        Ui.click(page, R.id.id_nav_custom_made_picture);
+        Ui.click(shadowOf(page.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_photograph));
+        Intent camera = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        writePhoto(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 100);
+        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(layers + 2, page.topView.getViews().size());
     }
 
     @Test
@@ -175,9 +204,30 @@ public class AlbumDesignTest {
         Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File photo = new File(page.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(width, width * 3 / 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        writePhoto(photo, width);
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    /** A photo of one colour, PHOTO, as wide as asked and three quarters as high. */
+    private static void writePhoto(File photo, int width) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, width * 3 / 4, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(PHOTO);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Whether a picture holds pixels of the photo's colour (JPEG may shift each channel a little). */
+    private static boolean showsPhoto(Bitmap picture) {
+        for (int x = 0; x < picture.getWidth(); x++) {
+            for (int y = 0; y < picture.getHeight(); y++) {
+                int p = picture.getPixel(x, y);
+                if (Math.abs(Color.red(p) - Color.red(PHOTO)) + Math.abs(Color.green(p) - Color.green(PHOTO))
+                        + Math.abs(Color.blue(p) - Color.blue(PHOTO)) < 20) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -292,8 +292,8 @@ public class CustomGalleryActivity extends Activity implements
 									.getWidth();
 							// Keeps the background's aspect ratio at full screen width; a 600 ×
 							// 900 image on a 1080 px screen gives a height of 1620. All three
-							// layers get the same centered size, so the drawing area, color layer
-							// and base layer stay stacked.
+							// layers get the same centered size, so the drawing area fills the
+							// page layer that holds it, and the picture layer lies behind.
 							int phoneH = height * phoneW / width;
 							RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(
 									phoneW - 150, phoneH);
@@ -748,13 +748,7 @@ public class CustomGalleryActivity extends Activity implements
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			// Once the template strip holds items, it is only shown again. Later responses refresh
-			// templateDatas, but the strip keeps the first set.
-			if (idNavCustomMadeHorizontalScrollView2Ll.getChildCount() != 0) {
-				idNavCustomMadeHorizontalScrollView2Ll
-						.setVisibility(View.VISIBLE);
-				break;
-			}
+			// The template strip is rebuilt on every reply, so it shows the last tapped category.
 			idNavCustomMadeHorizontalScrollView2Ll.removeAllViews();
 			addDataToHorizontalScrollViewLinearLayoutView2(templateDatas,
 					idNavCustomMadeHorizontalScrollView2Ll, 2,
@@ -1560,8 +1554,9 @@ public class CustomGalleryActivity extends Activity implements
 				savaBean.userid=user.UserId;
 				savaBean.productid=productid;
 				savaBean.photocontentid=photoContentId;
-				// Three images are sent as Base64: the drawing container, the base layer alone,
-				// and the output of drawOldPicture on the base layer.
+				// Three images are sent as Base64: the drawing container alone, the page layer
+				// with the drawing inside it, and the output of drawOldPicture on the page layer
+				// (WaTemplateBUrl, the picture the album screen shows).
 				String fronttemplateimage = Util.bitmapToBase64(screenshot2(idCustomMadeMiddenRelativeLayout.getWidth(), idCustomMadeMiddenRelativeLayout.getHeight(), (RelativeLayout) idCustomMadeMiddenRelativeLayout));
 				savaBean.fronttemplateimage=fronttemplateimage;
 				String frontimage = Util.bitmapToBase64(screenshot2(idCustomMadeMiddenRelativeLayoutButtom.getWidth(), idCustomMadeMiddenRelativeLayoutButtom.getHeight(), idCustomMadeMiddenRelativeLayoutButtom));
@@ -1684,7 +1679,7 @@ public class CustomGalleryActivity extends Activity implements
 
 						@Override
 						public void onClick(View v) {
-							// Picking a color replaces the base layer's background, including any
+							// Picking a color replaces the page layer's background, including any
 							// template image set earlier.
 							CustomGalleryActivity.this.idCustomMadeMiddenRelativeLayoutButtom
 									.setBackgroundResource(imageId);
@@ -1697,7 +1692,7 @@ public class CustomGalleryActivity extends Activity implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (data != null) {
+		if (data != null || requestCode == SELECT_FROM_CAMERA) {
 			switch (requestCode) {
 			case SELECT_FROM_PHOTO:
 				if (data != null) {

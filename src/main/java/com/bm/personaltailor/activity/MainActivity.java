@@ -105,6 +105,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         goToPage = intent.getStringExtra("GO_TO_PAGE");
         if (goToPage != null) {
             int page = Integer.parseInt(goToPage);
+            App.loadplace = 0;
             setMainBottomSelected();
             showSelect(page);
             showFragment(page);
