@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -38,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
 
+    private ActivityController<SetupActivity> settings;
     private SetupActivity setup;
 
     @Before
@@ -57,7 +59,8 @@ public class AccountSettingsTest {
         Ui.click(main, R.id.tv_mine);
         MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag("5");
         Ui.click(mine.getView().findViewById(R.id.ll_setup));
-        setup = open(SetupActivity.class, main);
+        settings = controller(SetupActivity.class, main);
+        setup = settings.get();
     }
 
     @Test
@@ -121,8 +124,10 @@ public class AccountSettingsTest {
     }
 
     @Test
-    public void bindThenUnbindAPhoneNumber() {
-        BandingPhoneNumber bind = Robolectric.buildActivity(BandingPhoneNumber.class).setup().get();
+    public void bindThenUnbindAPhoneNumberFromTheSettings() {
+        assertEquals("", Ui.text(setup, R.id.tv_binding_phone));
+        Ui.click(setup, R.id.ll_binding_phone);
+        BandingPhoneNumber bind = open(BandingPhoneNumber.class, setup);
         type(bind, R.id.id_binding_phone_number_writeNumber, "13912345678");
         Ui.click(bind, R.id.id_binding_phone_number_sendPhoneCode);
         Ui.settle(2500);
@@ -131,18 +136,29 @@ public class AccountSettingsTest {
         assertTrue(bind.isFinishing());
         assertTrue(SPUtil.getBoolean(bind, "IS_BANDING_PHONE_NUMBER"));
         assertEquals("13912345678", SPUtil.getString(bind, "BINDING_PHONE_NUMBER"));
-        UnBandingPhoneNumber unbind = Robolectric.buildActivity(UnBandingPhoneNumber.class).setup().get();
+        settings.pause().resume();
+        assertEquals("13912345678", Ui.text(setup, R.id.tv_binding_phone));
+        Ui.click(setup, R.id.ll_binding_phone);
+        UnBandingPhoneNumber unbind = open(UnBandingPhoneNumber.class, setup);
         assertEquals("13912345678", Ui.text(unbind, R.id.id_unbinding_phone_number_account));
         Ui.click(unbind, R.id.id_unbinding_phone_number_unbind);
         assertTrue(unbind.isFinishing());
         assertFalse(SPUtil.getBoolean(unbind, "IS_BANDING_PHONE_NUMBER"));
         assertEquals("", SPUtil.getString(unbind, "BINDING_PHONE_NUMBER"));
+        settings.pause().resume();
+        assertEquals("", Ui.text(setup, R.id.tv_binding_phone));
+        Ui.click(setup, R.id.ll_binding_phone);
+        open(BandingPhoneNumber.class, setup);
     }
 
     private static <T extends Activity> T open(Class<T> type, Activity from) {
+        return controller(type, from).get();
+    }
+
+    private static <T extends Activity> ActivityController<T> controller(Class<T> type, Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return Robolectric.buildActivity(type, next).setup();
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -577,7 +577,7 @@ public class ProductPreViewActivity  extends FragmentActivity implements OnClick
 							Bitmap backimageBitmap2 = BitmapFactory.decodeFile(imageMaxId);
 							// The target size is 1.5 times the decoded image: for example, 400x600
 							// is passed as 600x900, with integer division dropping any half pixel.
-							BitmapUtils.zoomImage(backimageBitmap2, backimageBitmap2.getWidth()*3/2, backimageBitmap2.getHeight()*3/2);
+							backimageBitmap2 = BitmapUtils.zoomImage(backimageBitmap2, backimageBitmap2.getWidth()*3/2, backimageBitmap2.getHeight()*3/2);
 							bean.backtemplateimage =  Util.bitmapToBase64(backimageBitmap2);
 						}else{
 							Bitmap backimageBitmap2 = BitmapFactory.decodeFile(enlargeNoPositivePath);
@@ -670,7 +670,7 @@ public class ProductPreViewActivity  extends FragmentActivity implements OnClick
 						if (TextUtils.isEmpty(enlargeNoPositivePath)) {
 							Bitmap backimageBitmap2 = BitmapFactory.decodeFile(imageMaxId);
 							//因为高清的背面图片要放大1.5倍  进行比例缩放原图  快速生存高清图片各种尺寸的
-							BitmapUtils.zoomImage(backimageBitmap2, backimageBitmap2.getWidth()*3/2, backimageBitmap2.getHeight()*3/2);
+							backimageBitmap2 = BitmapUtils.zoomImage(backimageBitmap2, backimageBitmap2.getWidth()*3/2, backimageBitmap2.getHeight()*3/2);
 							bean.backtemplateimage =  Util.bitmapToBase64(backimageBitmap2);
 						}else{
 							Bitmap backimageBitmap2 = BitmapFactory.decodeFile(enlargeNoPositivePath);

@@ -34,10 +34,14 @@ public class SetupActivity$$ViewBinder<T extends SetupActivity> implements Butte
     target.tv_loginout = finder.castView(view, R.id.tv_loginout, "field 'tv_loginout'");
     view = finder.findRequiredView(source, R.id.tv_cache, "field 'tv_cache'");
     target.tv_cache = finder.castView(view, R.id.tv_cache, "field 'tv_cache'");
+    view = finder.findRequiredView(source, R.id.ll_binding_phone, "field 'llBindingPhone'");
+    target.llBindingPhone = finder.castView(view, R.id.ll_binding_phone, "field 'llBindingPhone'");
+    view = finder.findRequiredView(source, R.id.tv_binding_phone, "field 'tvBindingPhone'");
+    target.tvBindingPhone = finder.castView(view, R.id.tv_binding_phone, "field 'tvBindingPhone'");
   }
 
   /**
-   * Sets all eight fields back to null.
+   * Sets all ten fields back to null.
    */
   @Override public void unbind(T target) {
     target.ivLeft = null;
@@ -48,5 +52,7 @@ public class SetupActivity$$ViewBinder<T extends SetupActivity> implements Butte
     target.ll_clear = null;
     target.tv_loginout = null;
     target.tv_cache = null;
+    target.llBindingPhone = null;
+    target.tvBindingPhone = null;
   }
 }

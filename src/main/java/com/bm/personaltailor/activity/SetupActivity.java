@@ -23,7 +23,7 @@ import com.bm.personaltailor.view.ErrorMessageDialog;
 import com.bm.personaltailor.view.SlidButton;
 
 /**
- * Settings screen: change password, clear the cache and log out.
+ * Settings screen: change password, bind or unbind a phone number, clear the cache and log out.
  */
 public class SetupActivity extends Activity implements View.OnClickListener, SlidButton.OnChangedListener {
     @Bind(R.id.iv_left)
@@ -43,6 +43,10 @@ public class SetupActivity extends Activity implements View.OnClickListener, Sli
     TextView tv_loginout;
     @Bind(R.id.tv_cache)
     TextView tv_cache;
+    @Bind(R.id.ll_binding_phone)
+    LinearLayout llBindingPhone;
+    @Bind(R.id.tv_binding_phone)
+    TextView tvBindingPhone;
     private String  caseSize;
     private boolean bool;
 
@@ -60,6 +64,7 @@ public class SetupActivity extends Activity implements View.OnClickListener, Sli
         llChangePsw.setOnClickListener(this);
         tv_loginout.setOnClickListener(this);
         ll_clear.setOnClickListener(this);
+        llBindingPhone.setOnClickListener(this);
         try {
             // Any failure while measuring leaves caseSize null, which is shown as "0KB".
             caseSize= DataCleanManager.getTotalCacheSize(this);
@@ -81,8 +86,9 @@ public class SetupActivity extends Activity implements View.OnClickListener, Sli
         super.onResume();
         bool = SPUtil.getBoolean(this, "IS_BANDING_PHONE_NUMBER");
         // Reads the same key that UnBandingPhoneNumber clears.
+        tvBindingPhone.setText("");
         if (bool){
-            SPUtil.getString(this, "BINDING_PHONE_NUMBER");
+            tvBindingPhone.setText(SPUtil.getString(this, "BINDING_PHONE_NUMBER"));
         }
     }
 
@@ -95,6 +101,9 @@ public class SetupActivity extends Activity implements View.OnClickListener, Sli
                 break;
             case R.id.ll_change_psw:
                 startActivity(new Intent(this,ChangePswActivity.class));
+                break;
+            case R.id.ll_binding_phone:
+                startActivity(new Intent(this, isBandingPhoneNumber() ? UnBandingPhoneNumber.class : BandingPhoneNumber.class));
                 break;
             case R.id.tv_loginout:
                 dialog.show();
