@@ -2,10 +2,13 @@ package com.bm.personaltailor;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.pc.ioc.internet.FastHttpHander;
 import com.bm.personaltailor.app.App;
 import com.bm.personaltailor.bean.User;
 import com.bm.personaltailor.util.ToastUtils;
@@ -15,6 +18,8 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.WebService;
@@ -29,8 +34,28 @@ public final class Ui {
     private Ui() {
     }
 
-    /** Starts the stand-in web service with its seeded state; the app's statics outlive a test, so they start over too. */
+    /**
+     * Starts the stand-in web service with its seeded state; the app's statics outlive a test, so they start over too.
+     * First the requests of earlier tests are let finish, and their replies are dropped, so that none reaches this test.
+     */
     public static void standIn() {
+        long end = System.currentTimeMillis() + 15000;
+        while (FastHttpHander.busy()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for an earlier test's requests");
+            }
+            sleep(20);
+        }
+        List<Message> late = new ArrayList<>();
+        for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null;
+             m = ReflectionHelpers.getField(m, "next")) {
+            if (m.getCallback() != null && m.getCallback().getClass().getName().startsWith(FastHttpHander.class.getName())) {
+                late.add(m);
+            }
+        }
+        for (Message m : late) {
+            m.getTarget().removeCallbacks(m.getCallback());
+        }
         WebService.start();
         WebService.reset();
         App.loadplace = 0;
