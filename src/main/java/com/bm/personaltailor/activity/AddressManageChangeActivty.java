@@ -113,8 +113,12 @@ public class AddressManageChangeActivty extends Activity implements View.OnClick
                             ints.add(x);
                         }
                     }
-                    adapter.setListLength(ints);
-                    adapter.notifyDataSetChanged();
+                    if (ints.isEmpty()) {
+                        Toast.makeText(this, "请选中要删除的条目", Toast.LENGTH_SHORT).show();
+                    } else {
+                        adapter.setListLength(ints);
+                        adapter.notifyDataSetChanged();
+                    }
                 } else {
                     Toast.makeText(this, "请选中要删除的条目", Toast.LENGTH_SHORT).show();
                 }
@@ -170,10 +174,12 @@ public class AddressManageChangeActivty extends Activity implements View.OnClick
             }
 
             AddressBean bean = datas.get(position);
+            mHolder.cb.setOnCheckedChangeListener(null);
             mHolder.cb.setChecked(bean.isCheck);
             mHolder.cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    datas.get(position).setIsCheck(isChecked);
                     if (isChecked) {
                         mapAdapter.put(position, true);
                     } else {
@@ -198,6 +204,7 @@ public class AddressManageChangeActivty extends Activity implements View.OnClick
         public void changeCheckBox(int postion, boolean tag) {
             AddressBean bean = datas.get(postion);
             bean.setIsCheck(tag);
+            mapAdapter.put(postion, tag);
         }
 
         //改变数组长度     改变对象数组和map
