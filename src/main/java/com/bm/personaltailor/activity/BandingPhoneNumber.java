@@ -52,6 +52,12 @@ public class BandingPhoneNumber extends Activity implements View.OnClickListener
         getViewSetListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public void getViewSetListener() {
         ivLeft.setOnClickListener(this);
         idBindingPhoneNumberOk.setOnClickListener(this);
@@ -69,6 +75,7 @@ public class BandingPhoneNumber extends Activity implements View.OnClickListener
                 if (isBackTime) {
                     isBackTime = false;
                     isSendMessage = true;
+                    handler.removeCallbacksAndMessages(null);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
