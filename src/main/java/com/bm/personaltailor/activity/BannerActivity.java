@@ -23,7 +23,7 @@ public class BannerActivity extends Activity {
 		if (message.length() < 7) {
 			url = "http://"+intent.getStringExtra("LinkUrl");
 		}else{
-			if(message.substring(0, 7).equals("http://")){
+			if(message.startsWith("http://") || message.startsWith("https://")){
 				url = message;
 			}else{
 				url = "http://"+message;
