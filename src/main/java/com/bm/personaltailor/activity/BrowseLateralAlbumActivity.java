@@ -91,6 +91,7 @@ public class BrowseLateralAlbumActivity extends Activity implements View.OnClick
         title.setText("我的作品");
         initDialog();
         getViewSetListener();
+        productid = getIntent().getStringExtra("productid");
         setGoodList();
     }
 
@@ -373,7 +374,7 @@ public class BrowseLateralAlbumActivity extends Activity implements View.OnClick
     public void readSdcardPath(Bitmap bit) {
         View view = getLayoutInflater().inflate(R.layout.custom_fast_picture, null);
         PopupWindow mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, true);
-        mPopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        mPopupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         RelativeLayout idButtomRelative = (RelativeLayout) view.findViewById(R.id.id_relativeLayout);
         topView = new DrawingView2(this, mPopupWindow, bit.getWidth());
         idButtomRelative.addView(topView);
