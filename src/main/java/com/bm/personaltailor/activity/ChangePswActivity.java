@@ -122,6 +122,8 @@ public class ChangePswActivity extends Activity implements View.OnClickListener 
 					Ioc.getIoc().getLogger().d("未知返回状态！");
 				}
 			} catch (JSONException e) {
+				Ioc.getIoc().getLogger().d("数据解析错误！" + e.toString());
+				ToastUtils.show(this, "数据解析失败");
 			}
 			break;
 		}
