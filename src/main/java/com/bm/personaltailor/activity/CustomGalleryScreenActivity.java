@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -34,7 +33,6 @@ import com.bm.personaltailor.util.CustomFunction;
 import com.bm.personaltailor.view.DrawingView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -472,7 +470,8 @@ public class CustomGalleryScreenActivity extends Activity implements View.OnClic
 		activityFunction.showAndHideView(null, bean, mLinearLayout, mImageView, mTextview, mImageViewLin, mTextViewLin);
 
 		// postion is this item's index in linkTitles at the moment it is added; it is captured
-		// once and not updated when earlier items are deleted.
+		// once and not updated when earlier items are deleted, so taps read the index from the
+		// row's tag instead.
 		final int postion = linkTitles.size() - 1;
 
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -498,7 +497,7 @@ public class CustomGalleryScreenActivity extends Activity implements View.OnClic
 
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
-					setClickPoint(bean,v, postion);
+					setClickPoint(bean,v, (Integer) v.getTag());
 
 					startY = event.getY();
 					break;
@@ -523,7 +522,7 @@ public class CustomGalleryScreenActivity extends Activity implements View.OnClic
 						if(bean.getType() == 1 && !openColorScrollView){
 							activityFunction.showTextViewColorScrollView(datats, idNavCustomMadeHorizontalScrollView5LlColor, 
 									idNavCustomMadeHorizontalScrollView5Color, false, "",bean);
-							activityFunction.openTextViewDialog(textStrs, bean.getTextTitle(), bean, postion);
+							activityFunction.openTextViewDialog(textStrs, bean.getTextTitle(), bean, (Integer) v.getTag());
 							openColorScrollView = false;
 						}
 					}
@@ -699,13 +698,16 @@ public class CustomGalleryScreenActivity extends Activity implements View.OnClic
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The camera result goes to the crop step, which returns CROP_PHOTO_CAMERA. The album
 		// picker returns OPEN_SYSTEM_PICTURE.
+		if (resultCode != RESULT_OK) {
+			return;
+		}
 		switch (requestCode) {
 		case TAKE_PHOTO:
 			cutPhoto(imageUri, TAKE_PHOTO);
 			break;
 		case CROP_PHOTO_XIANGCE:// 打开相册图片
 			try {
-				Bitmap bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageCutUri));
+				Bitmap bm = BitmapUtils.decodeUri(getContentResolver(), imageCutUri);
 
 				addPhonePictureToLayout(bm);
 				activityFunction.deletePhoto(tempFile);
@@ -715,13 +717,13 @@ public class CustomGalleryScreenActivity extends Activity implements View.OnClic
 				closeAllLinearLayout(5);
 				// Entry code 62 makes showScollerView5 add a row for the new item.
 				showScollerView5(1, 62);// 62为打开相册 进入
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			break;
 		case CROP_PHOTO_CAMERA:// 打开相机拍摄图片
 			try {
-				Bitmap bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+				Bitmap bm = BitmapUtils.decodeUri(getContentResolver(), imageUri);
 
 				addPhonePictureToLayout(bm);
 				activityFunction.deletePhoto(tempFile);
@@ -732,7 +734,7 @@ public class CustomGalleryScreenActivity extends Activity implements View.OnClic
 			
 				// Entry code 63 makes showScollerView5 add a row for the new item.
 				showScollerView5(1, 63);// 63为打开相机 进入
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			break;

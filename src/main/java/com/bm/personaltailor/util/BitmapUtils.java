@@ -1,11 +1,13 @@
 package com.bm.personaltailor.util;
 
+import android.content.ContentResolver;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -15,10 +17,11 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
- * Decoding, scaling, rendering and saving of the designers' bitmaps. No method throws a checked
- * exception; failures give null.
+ * Decoding, scaling, rendering and saving of the designers' bitmaps. Only decodeUri throws a
+ * checked exception, which its callers handle; other failures give null.
  */
 public class BitmapUtils {
     /** Folder of the downloaded materials; the small copies go into its "min" sub-folder. */
@@ -61,6 +64,18 @@ public class BitmapUtils {
     public static Bitmap ratioPicture(String path) {
         DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
         return ratio2(path, dm.widthPixels, dm.heightPixels);
+    }
+
+    /**
+     * Decodes the picture behind a uri and closes its stream.
+     */
+    public static Bitmap decodeUri(ContentResolver resolver, Uri uri) throws IOException {
+        InputStream in = resolver.openInputStream(uri);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            in.close();
+        }
     }
 
     /**
