@@ -58,7 +58,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -528,6 +528,7 @@ public class CustomPhoneCaseActivity extends Activity implements
 
                         @Override
                         public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+                            progressDialog.dismiss();
                         }
 
                         @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -584,6 +585,7 @@ public class CustomPhoneCaseActivity extends Activity implements
                     });
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    progressDialog.dismiss();
                 }
                 break;
         }
@@ -968,9 +970,6 @@ public class CustomPhoneCaseActivity extends Activity implements
 
         activityFunction.showAndHideView(path, baseBean, mLinearLayout, mImageView, mTextview, mImageViewLin, mTextViewLin);
 
-        //条目对应的位置
-        final int postion = linkTitles.size() - 1;
-
         ViewGroup.LayoutParams linearParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
@@ -1000,15 +999,15 @@ public class CustomPhoneCaseActivity extends Activity implements
 
         // ACTION_DOWN selects the item, ACTION_MOVE flags an upward drag of more than 7 px, and
         // ACTION_UP opens the text edit dialog only for a second tap on a text item with no such
-        // drag. postion was fixed at size - 1 when this entry was built; later inserts and deletes
-        // renumber the view tags but not this value.
+        // drag. The entry's linkTitles index is read from its view tag, which later inserts and
+        // deletes renumber.
         viewItem.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        setClickPoint(baseBean, v, postion);
+                        setClickPoint(baseBean, v, (Integer) v.getTag());
                         startY = event.getY();
                         break;
                     case MotionEvent.ACTION_MOVE:
@@ -1034,7 +1033,7 @@ public class CustomPhoneCaseActivity extends Activity implements
                                 //隐藏文本颜色布局
                                 activityFunction.showTextViewColorScrollView(datats, idNavCustomMadeHorizontalScrollView5LlColor,
                                         idNavCustomMadeHorizontalScrollView5Color, false, "", baseBean);
-                                activityFunction.openTextViewDialog(textStrs, baseBean.getTextTitle(), baseBean, postion);
+                                activityFunction.openTextViewDialog(textStrs, baseBean.getTextTitle(), baseBean, (Integer) v.getTag());
                                 openColorScrollView = false;
                             }
                         }
@@ -1184,7 +1183,7 @@ public class CustomPhoneCaseActivity extends Activity implements
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // resultCode is not checked; each branch stops only on a null Intent or a null imageUri.
+        // resultCode is checked only for the camera; the other branches stop only on a null Intent.
         switch (requestCode) {
             case PIC_EDIT_REQUEST_DATA:
                 if (data != null) {
@@ -1192,9 +1191,7 @@ public class CustomPhoneCaseActivity extends Activity implements
                         // Reads imageUri, not data, so imageUri must still hold the source set
                         // before cropping.
                         XingBean xingBean = judgePictureClarity(imageUri);
-                        Bitmap bitmap = BitmapFactory
-                                .decodeStream(getContentResolver().openInputStream(
-                                        imageUri));
+                        Bitmap bitmap = BitmapUtils.decodeUri(getContentResolver(), imageUri);
                         addPhonePictureToLayout(bitmap, xingBean);
                         idNavCustomMadePage1.setVisibility(View.GONE);
                         closeAllLinearLayout(5);
@@ -1212,9 +1209,7 @@ public class CustomPhoneCaseActivity extends Activity implements
                     imageUri = data.getData();
                     try {
                         XingBean xingBean = judgePictureClarity(imageUri);
-                        Bitmap bitmap = BitmapFactory
-                                .decodeStream(getContentResolver().openInputStream(
-                                        imageUri));
+                        Bitmap bitmap = BitmapUtils.decodeUri(getContentResolver(), imageUri);
                         // 获取屏幕宽度
                         Display defaultDisplay = getWindowManager().getDefaultDisplay();
                         // Caps the width at the screen width, keeping aspect. Example: 3000 x 4000
@@ -1236,15 +1231,13 @@ public class CustomPhoneCaseActivity extends Activity implements
                 break;
             case SELECT_FROM_CAMERA:
                 // 拍照后的返回值
-                if (imageUri != null) {
+                if (imageUri != null && resultCode == RESULT_OK) {
                     // 在这里压缩图片
                     try {
                         // imageUri was set before the camera was launched and names the file it
                         // writes.
                         XingBean xingBean = judgePictureClarity(imageUri);
-                        Bitmap bitmap = BitmapFactory
-                                .decodeStream(getContentResolver().openInputStream(
-                                        imageUri));
+                        Bitmap bitmap = BitmapUtils.decodeUri(getContentResolver(), imageUri);
                         Display defaultDisplay = getWindowManager().getDefaultDisplay();
                         int width = defaultDisplay.getWidth();
                         if (bitmap.getWidth() > width) {
@@ -1278,9 +1271,7 @@ public class CustomPhoneCaseActivity extends Activity implements
             BitmapFactory.Options options = new BitmapFactory.Options();
             // 判断图片清晰度
             options.inJustDecodeBounds = true;
-            Bitmap bitmap = BitmapFactory
-                    .decodeStream(getContentResolver().openInputStream(
-                            imageUri2));
+            Bitmap bitmap = BitmapUtils.decodeUri(getContentResolver(), imageUri2);
 
             // 获取屏幕宽度
             Display defaultDisplay = getWindowManager().getDefaultDisplay();
@@ -1322,7 +1313,7 @@ public class CustomPhoneCaseActivity extends Activity implements
             }
 
             return xingBean;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return null;
