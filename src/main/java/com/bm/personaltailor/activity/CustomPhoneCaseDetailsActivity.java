@@ -134,6 +134,13 @@ public class CustomPhoneCaseDetailsActivity extends Activity implements
 		GetProductInfo(productid);
 	}
 
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		mHandler2.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private void initDialog() {
 		myDialog = new ErrorMessageDialog(this);
 		myDialog.setOnclickListener(new android.view.View.OnClickListener() {
@@ -214,6 +221,13 @@ public class CustomPhoneCaseDetailsActivity extends Activity implements
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
+			if (!isSavaSuccess && mProgressBarPopupWindow != null) {
+				mProgressBarPopupWindow.dismiss();
+				mHandler.removeMessages(1);
+				mHandler.removeMessages(2);
+				progress = 0;
+				ToastUtils.show(this, "保存失败");
+			}
 			break;
 		case 1:
 			try {
@@ -224,6 +238,13 @@ public class CustomPhoneCaseDetailsActivity extends Activity implements
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+			}
+			if (!isSavaSuccess2 && mProgressBarPopupWindow2 != null) {
+				mProgressBarPopupWindow2.dismiss();
+				mHandler2.removeMessages(3);
+				mHandler2.removeMessages(4);
+				progress2 = 0;
+				ToastUtils.show(this, "保存失败");
 			}
 			break;
 		case 2:
