@@ -55,7 +55,7 @@ import com.bm.personaltailor.view.ProgressDialog;
 import com.google.gson.Gson;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -395,8 +395,10 @@ public class CustomTShirtsActivity extends Activity implements View.OnClickListe
 					materialOneDatas.add(bean);
 				}
 				// The first category is selected and its items are requested right away. An empty
-				// itemlist makes get(0) throw IndexOutOfBoundsException, which the JSONException
-				// catch does not handle.
+				// itemlist leaves nothing to select.
+				if (materialOneDatas.isEmpty()) {
+					break;
+				}
 				twoClickIndex = materialOneDatas.get(0).templatecateid;
 				ImageView mImageView = (ImageView) idButtomLinearLayout
 						.getChildAt(0);
@@ -845,9 +847,8 @@ public class CustomTShirtsActivity extends Activity implements View.OnClickListe
 				bean, mLinearLayout, mImageView, mTextview, mImageViewLin,
 				mTextViewLin);
 
-		// Captured once when the item is built. Later inserts or deletes do not change the value
-		// the touch listener passes on.
-		final int postion = linkTitles.size() - 1;
+		// The touch listener reads the item's current linkTitles index from its tag, which is
+		// rewritten after every insert or delete.
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
@@ -882,7 +883,7 @@ public class CustomTShirtsActivity extends Activity implements View.OnClickListe
 			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
-					setClickPoint(finalBean, v,postion);
+					setClickPoint(finalBean, v, (Integer) v.getTag());
 					startY = event.getY();
 					break;
 				case MotionEvent.ACTION_MOVE:
@@ -910,7 +911,7 @@ public class CustomTShirtsActivity extends Activity implements View.OnClickListe
 								idNavCustomMadeHorizontalScrollView5Color,
 								false, "", finalBean);
 						activityFunction.openTextViewDialog(textStrs,
-								finalBean.getTextTitle(), finalBean, postion);
+								finalBean.getTextTitle(), finalBean, (Integer) v.getTag());
 						openColorScrollView = false;
 					}
 					break;
@@ -1265,6 +1266,7 @@ public class CustomTShirtsActivity extends Activity implements View.OnClickListe
 				if (!Environment.getExternalStorageState().equals(
 						Environment.MEDIA_MOUNTED)) {
 					ToastUtils.show(CustomTShirtsActivity.this, "请检查SD卡是否可用");
+					break;
 				}
 				Intent intent = new Intent(
 						MediaStore.ACTION_IMAGE_CAPTURE);
@@ -1632,8 +1634,7 @@ public class CustomTShirtsActivity extends Activity implements View.OnClickListe
 				imageUri = data.getData();// 原图
 				XingBean xingBean = judgePictureClarity(imageUri);
 				try {
-					Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver()
-							.openInputStream(imageUri));
+					Bitmap bitmap = BitmapUtils.decodeUri(getContentResolver(), imageUri);
 					int width1 = getWindowManager().getDefaultDisplay().getWidth();
 					// Photos wider than the screen are scaled down to the screen width with the
 					// height kept in proportion. 4000x3000 on a 1080-wide screen becomes 1080x810.
@@ -1658,11 +1659,10 @@ public class CustomTShirtsActivity extends Activity implements View.OnClickListe
 		case SELECT_FROM_CAMERA:
 			// imageUri was set just before the camera was launched and points at the file the
 			// camera writes to, so the result intent itself is not read.
-			if (imageUri != null) {
+			if (resultCode == RESULT_OK && imageUri != null) {
 				try {
 					XingBean bean = judgePictureClarity(imageUri);
-					Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver()
-							.openInputStream(imageUri));
+					Bitmap bitmap = BitmapUtils.decodeUri(getContentResolver(), imageUri);
 					int width = this.getWindowManager().getDefaultDisplay().getWidth();
 					if (bitmap.getWidth() > width) {
 						int height = (bitmap.getHeight() * width)
@@ -1683,8 +1683,7 @@ public class CustomTShirtsActivity extends Activity implements View.OnClickListe
 			if (data != null) {
 				XingBean bean = judgePictureClarity(imageUri);
 				try {
-					Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver()
-							.openInputStream(imageUri));
+					Bitmap bitmap = BitmapUtils.decodeUri(getContentResolver(), imageUri);
 					addPhonePictureToLayout(bitmap, bean);
 					idNavCustomMadePage1.setVisibility(View.GONE);
 					closeAllLinearLayout(5);
@@ -1705,8 +1704,7 @@ public class CustomTShirtsActivity extends Activity implements View.OnClickListe
 			bean = new XingBean();
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
-			Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver()
-					.openInputStream(uri));
+			Bitmap bitmap = BitmapUtils.decodeUri(getContentResolver(), uri);
 			int width1 = getWindowManager().getDefaultDisplay().getWidth();
 			if (bitmap.getWidth() > width1) {
 				int height = (bitmap.getHeight() * width1) / bitmap.getWidth();
@@ -1746,7 +1744,7 @@ public class CustomTShirtsActivity extends Activity implements View.OnClickListe
 				bean.showXing = 4;
 				return bean;
 			}
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return null;
