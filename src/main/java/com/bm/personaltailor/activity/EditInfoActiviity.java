@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -34,6 +33,7 @@ import com.bm.personaltailor.app.App;
 import com.bm.personaltailor.bean.HeadPic;
 import com.bm.personaltailor.bean.User;
 import com.bm.personaltailor.util.Base64;
+import com.bm.personaltailor.util.BitmapUtils;
 import com.bm.personaltailor.util.ToastUtils;
 import com.bm.personaltailor.view.ProgressDialog;
 import com.google.gson.Gson;
@@ -158,6 +158,8 @@ public class EditInfoActiviity extends Activity implements View.OnClickListener 
 						Ioc.getIoc().getLogger().d("未知返回状态！");
 					}
 				} catch (JSONException e) {
+					e.printStackTrace();
+					ToastUtils.show(this, "数据解析失败");
 				}
 				break;
 			case 1:
@@ -196,6 +198,8 @@ public class EditInfoActiviity extends Activity implements View.OnClickListener 
 						Ioc.getIoc().getLogger().d("未知返回状态！");
 					}
 				} catch (JSONException e) {
+					e.printStackTrace();
+					ToastUtils.show(this, "数据解析失败");
 				}
 				break;
 			case 2:
@@ -216,6 +220,8 @@ public class EditInfoActiviity extends Activity implements View.OnClickListener 
 						Ioc.getIoc().getLogger().d("未知返回状态！");
 					}
 				} catch (JSONException e) {
+					e.printStackTrace();
+					ToastUtils.show(this, "数据解析失败");
 				}
 				break;
 		}
@@ -270,7 +276,7 @@ public class EditInfoActiviity extends Activity implements View.OnClickListener 
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		//设置popupwindow可获得焦点
 		popupWindow.setFocusable(true);
-		popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
 		PopupWindowOnClick pwClick = new PopupWindowOnClick();
 		tv_photograph.setOnClickListener(pwClick);
 		tv_album_select.setOnClickListener(pwClick);
@@ -286,6 +292,7 @@ public class EditInfoActiviity extends Activity implements View.OnClickListener 
 			case R.id.tv_photograph://拍照
 				if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){//检查SD卡是否可用
 					ToastUtils.show(EditInfoActiviity.this, "请检查SD卡是否可用");
+					break;
 				}
 				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				//此处的photoFileName可以直接赋值成一个固定的字符串文字
@@ -352,9 +359,14 @@ public class EditInfoActiviity extends Activity implements View.OnClickListener 
 		        case PIC_EDIT_REQUEST_DATA:
 		        	try{  
 						//读取uri所在的图片  
-						photo = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));  
+						photo = BitmapUtils.decodeUri(getContentResolver(), imageUri);
 					}catch(Exception e){  
 						e.printStackTrace();  
+						photo = null;
+					}
+					if(photo == null){
+						ToastUtils.show(this, "图片读取失败");
+						break;
 					}
 					String imageString = bitmapToBase64(photo);
 					HeadPic headPic = new HeadPic(imageString,".jpg",user.UserId);
