@@ -152,6 +152,7 @@ public class FindPassWordActivity extends Activity implements View.OnClickListen
                 ToastUtils.show(this, jsonObject.optString("Message"));
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtils.show(this, "数据解析失败");
             }
         }
     }
