@@ -46,6 +46,7 @@ public class FindPassWordActivity2 extends Activity implements View.OnClickListe
     private ErrorMessageDialog dialog;
     private ProgressDialog progressDialog;
     private long totalTime = 60000;
+    private TimeCountUtil timeCountUtil;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,10 +66,21 @@ public class FindPassWordActivity2 extends Activity implements View.OnClickListe
             long remainingTime = totalTime - time;
             Log.i("Test", "" + time);
             if (remainingTime > 0) {
-                TimeCountUtil timeCountUtil = new TimeCountUtil(this, remainingTime, 1000, tv_code);
+                if (timeCountUtil != null) {
+                    timeCountUtil.cancel();
+                }
+                timeCountUtil = new TimeCountUtil(this, remainingTime, 1000, tv_code);
                 timeCountUtil.start();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCountUtil != null) {
+            timeCountUtil.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -154,7 +166,10 @@ public class FindPassWordActivity2 extends Activity implements View.OnClickListe
                 }
                 long startTime = System.currentTimeMillis();
                 SPUtil.put(this, "time", "" + startTime);
-                TimeCountUtil timeCountUtil = new TimeCountUtil(this, totalTime, 1000, tv_code);
+                if (timeCountUtil != null) {
+                    timeCountUtil.cancel();
+                }
+                timeCountUtil = new TimeCountUtil(this, totalTime, 1000, tv_code);
                 timeCountUtil.start();
                 getCode(phoneNo);
                 break;
@@ -213,6 +228,7 @@ public class FindPassWordActivity2 extends Activity implements View.OnClickListe
                         ToastUtils.show(this, jsonObject.optString("Message"));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.show(this, "数据解析失败");
                     }
                     break;
                 case 1:
@@ -228,6 +244,7 @@ public class FindPassWordActivity2 extends Activity implements View.OnClickListe
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.show(this, "获取验证码失败");
                     }
                     break;
                 default:
