@@ -237,7 +237,7 @@ public class GoodDetailsActivity extends FragmentActivity implements OnClickList
                 });
                 mClickCollect = (LinearLayout) dialogView.findViewById(R.id.id_shara_collect_dialog_collect);
                 iv_collect = (ImageView) dialogView.findViewById(R.id.iv_collect);
-                if (isfavorite.equals("1")) {
+                if ("1".equals(isfavorite)) {
                     iv_collect.setImageResource(R.mipmap.shoucang2);
                 }
                 mClickCollect.setOnClickListener(new OnClickListener() {
@@ -255,7 +255,7 @@ public class GoodDetailsActivity extends FragmentActivity implements OnClickList
                             });
                             dialog.show();
                         } else {
-                            if (isfavorite.equals("0")) {
+                            if ("0".equals(isfavorite)) {
                                 addFavorite(user.UserId, goodId);
                             } else {
                                 deleteFavorite(user.UserId, goodId);
@@ -487,6 +487,10 @@ public class GoodDetailsActivity extends FragmentActivity implements OnClickList
             case 4://添加收藏
                 try {
                     json = new JSONObject(result);
+                    if (json.optInt("MessageCode") != 1) {
+                        ToastUtils.show(this, json.optString("Message"));
+                        break;
+                    }
                     iv_collect.setImageResource(R.mipmap.shoucang2);
                     isfavorite = "1";
                     pop.dismiss();
@@ -498,6 +502,10 @@ public class GoodDetailsActivity extends FragmentActivity implements OnClickList
             case 5://取消收藏
                 try {
                     json = new JSONObject(result);
+                    if (json.optInt("MessageCode") != 1) {
+                        ToastUtils.show(this, json.optString("Message"));
+                        break;
+                    }
                     iv_collect.setImageResource(R.mipmap.shoucang1);
                     isfavorite = "0";
                     ToastUtils.show(this, "取消收藏成功");
@@ -559,6 +567,10 @@ public class GoodDetailsActivity extends FragmentActivity implements OnClickList
     private void payGoods() {
         Intent intent = new Intent(this, MyShopOrderActivity.class);
         shoppingCarList = new ArrayList<ShoppingCarBean>();
+        if (TextUtils.isEmpty(markPrice) || TextUtils.isEmpty(discountPrice)) {
+            ToastUtils.show(this, "商品信息获取失败");
+            return;
+        }
         if (flag) {
             ShoppingCarBean bean_temp = new ShoppingCarBean(productId, goodId, goodUrl, goodName, version,
                     Integer.parseInt(count), Double.parseDouble(markPrice), Double.parseDouble(discountPrice), size);
