@@ -192,6 +192,7 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "登录失败", Toast.LENGTH_LONG).show();
 			}
 		}else {
 			Toast.makeText(this, "登录失败", Toast.LENGTH_LONG).show();
