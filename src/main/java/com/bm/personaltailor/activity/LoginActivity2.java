@@ -156,6 +156,7 @@ public class LoginActivity2 extends Activity implements View.OnClickListener {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "登录失败", Toast.LENGTH_LONG).show();
 			}
 		}else {
 			Toast.makeText(this, "登录失败", Toast.LENGTH_LONG).show();
@@ -172,7 +173,8 @@ public class LoginActivity2 extends Activity implements View.OnClickListener {
 		if (keyCode == KeyEvent.KEYCODE_BACK && App.loadplace != 4&&App.loadplace!=5) {
 			App.loadplace = 1;
 			finish();
+			return true;
 		}
-		return false;
+		return super.onKeyDown(keyCode, event);
 	}
 }
