@@ -8,6 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.pc.ioc.inject.InjectHttpOk;
 import com.android.pc.ioc.internet.FastHttpHander;
@@ -117,6 +118,7 @@ public class LogisticsActivity extends Activity implements View.OnClickListener 
 		 wv_logistics.loadDataWithBaseURL("", ContentStr+spend,"text/html", "utf-8", null);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "获取物流信息失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }
