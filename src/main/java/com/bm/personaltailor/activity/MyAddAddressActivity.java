@@ -377,6 +377,7 @@ public class MyAddAddressActivity extends Activity implements
 					Ioc.getIoc().getLogger().d("未知返回状态！");
 				}
 			} catch (JSONException e) {
+				ToastUtils.show(this, "数据解析失败");
 			}
 			break;
 		case 1:
@@ -443,6 +444,7 @@ public class MyAddAddressActivity extends Activity implements
 					Ioc.getIoc().getLogger().d("未知返回状态！");
 				}
 			} catch (JSONException e) {
+				ToastUtils.show(this, "数据解析失败");
 			}
 			break;
 		case 4:
@@ -463,6 +465,7 @@ public class MyAddAddressActivity extends Activity implements
 					Ioc.getIoc().getLogger().d("未知返回状态！");
 				}
 			} catch (JSONException e) {
+				ToastUtils.show(this, "数据解析失败");
 			}
 			break;
 		}
