@@ -72,6 +72,9 @@ public class MyBandCardPage extends Activity implements View.OnClickListener {
 	}
 
 	private void deleteBankCard() {
+		if (cardBean == null) {
+			return;
+		}
 		progressDialog.show();
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		params.put("request", cardBean.BankCardID);
@@ -117,6 +120,7 @@ public class MyBandCardPage extends Activity implements View.OnClickListener {
 						Ioc.getIoc().getLogger().d("未知返回状态！");
 					}
 				} catch (JSONException e) {
+					ToastUtils.show(this, "数据解析失败");
 					return;
 				}
 				break;
