@@ -131,6 +131,8 @@ public class MyCollectActivity extends Activity implements View.OnClickListener,
                         Ioc.getIoc().getLogger().d("未知返回状态！");
                     }
                 } catch (JSONException e1) {
+                    Ioc.getIoc().getLogger().d("数据解析失败！" + e1.toString());
+                    ToastUtils.show(this, "数据解析失败");
                 }
 
                 break;
@@ -148,7 +150,9 @@ public class MyCollectActivity extends Activity implements View.OnClickListener,
         Gson gson = new Gson();
         MyCollectGoodList myCollectGoodList = gson.fromJson(content, MyCollectGoodList.class);
 
-        list.clear();
+        if (page == 1) {
+            list.clear();
+        }
 
         list.addAll(myCollectGoodList.listtable);
 
@@ -188,6 +192,7 @@ public class MyCollectActivity extends Activity implements View.OnClickListener,
 
     @Override
     public void refresh() {
+        page = 1;
         myFavoriteList();
     }
 }
