@@ -193,6 +193,7 @@ public class MyCouponActivity extends FragmentActivity implements
                 id_coupon_unused.setTextColor(getResources().getColor(R.color.color_bg_orange));
                 type = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 MyCouponJson bean = new MyCouponJson(userId, type + "");
                 getMemberCoupons(gson.toJson(bean));
                 break;
@@ -203,6 +204,7 @@ public class MyCouponActivity extends FragmentActivity implements
                 id_coupon_used.setTextColor(getResources().getColor(R.color.color_bg_orange));
                 type = 0;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 MyCouponJson bean1 = new MyCouponJson(userId, type + "");
                 getMemberCoupons(gson.toJson(bean1));
                 break;
@@ -213,6 +215,7 @@ public class MyCouponActivity extends FragmentActivity implements
                 id_coupon_expired.setTextColor(getResources().getColor(R.color.color_bg_orange));
                 type = -1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 MyCouponJson bean2 = new MyCouponJson(userId, type + "");
                 getMemberCoupons(gson.toJson(bean2));
                 break;
@@ -261,6 +264,8 @@ public class MyCouponActivity extends FragmentActivity implements
                         Ioc.getIoc().getLogger().d("未知返回状态！");
                     }
                 } catch (JSONException e1) {
+                    Ioc.getIoc().getLogger().d("数据解析失败！" + e1.getMessage());
+                    ToastUtils.show(this, "数据解析失败");
                 }
 
                 break;
@@ -299,9 +304,9 @@ public class MyCouponActivity extends FragmentActivity implements
 
         if (isShopOrderActivity && type == 1) {
             MyCouponBean bean = list.get(position);
-            // 如果商品的总价大于满多钱才能减免
+            // 如果商品的总价大于或等于满多钱才能减免
             Double conditionPrice = Double.parseDouble(bean.ConditionValue);
-            if (price > conditionPrice) {
+            if (price >= conditionPrice) {
                 // 获取标题头部的文本信息
                 String titleTop = "满" + bean.ConditionValue + "减"
                         + bean.CouponValue + "元";
