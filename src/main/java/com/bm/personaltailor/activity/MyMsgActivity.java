@@ -233,6 +233,8 @@ public class MyMsgActivity extends Activity implements View.OnClickListener {
 								Ioc.getIoc().getLogger().d("未知返回状态！");
 							}
 						} catch (JSONException e) {
+							Ioc.getIoc().getLogger().d("数据解析失败！" + e);
+							ToastUtils.show(this, "数据解析失败");
 						}
 						break;
 
@@ -255,6 +257,8 @@ public class MyMsgActivity extends Activity implements View.OnClickListener {
 								Ioc.getIoc().getLogger().d("未知返回状态！");
 							}
 						} catch (JSONException e) {
+							Ioc.getIoc().getLogger().d("数据解析失败！" + e);
+							ToastUtils.show(this, "数据解析失败");
 						}
 			break;
 		default:
@@ -290,6 +294,10 @@ public class MyMsgActivity extends Activity implements View.OnClickListener {
 		PullToRefreshManager.getInstance().onFooterRefreshComplete();
 		ToastUtils.show(this, "网络请求失败");
 		Ioc.getIoc().getLogger().d("请求错误！" + entry.toString());
+		// A failed next-page request leaves page where it was, so the same page is asked for again.
+		if (entry.getKey() == 0 && page > 1) {
+			page--;
+		}
 	}
 
 	/**
