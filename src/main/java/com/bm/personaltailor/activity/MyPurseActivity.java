@@ -184,6 +184,8 @@ public class MyPurseActivity extends Activity implements View.OnClickListener{
                         Ioc.getIoc().getLogger().d("未知返回状态！");
                     }
                 } catch (JSONException e) {
+                    Ioc.getIoc().getLogger().d("银行卡信息解析错误！" + e.getMessage());
+                    ToastUtils.show(MyPurseActivity.this, "获取银行卡信息失败");
                 }
                 break;
             case 1:
@@ -210,6 +212,8 @@ public class MyPurseActivity extends Activity implements View.OnClickListener{
                         Ioc.getIoc().getLogger().d("未知返回状态！");
                     }
                 } catch (JSONException e) {
+                    Ioc.getIoc().getLogger().d("钱包信息解析错误！" + e.getMessage());
+                    ToastUtils.show(MyPurseActivity.this, "获取钱包信息失败");
                 }
                 break;
         }
