@@ -119,7 +119,7 @@ public class MyShopOrderActivity extends Activity implements View.OnClickListene
     public void initView() {
         title.setText("订单");
         for (ShoppingCarBean shoppingCarBean:shoppingCarBeans) {
-            price = price+shoppingCarBean.phone_new_price*shoppingCarBean.phone_num;
+            price = DoubleUtil.add(price, DoubleUtil.mul(shoppingCarBean.phone_new_price, shoppingCarBean.phone_num));
             number+=shoppingCarBean.phone_num;
         }
         idShopOrderCommodityPrice.setText("￥"+price);
@@ -245,6 +245,8 @@ public class MyShopOrderActivity extends Activity implements View.OnClickListene
                         intent.putExtra("price",""+DoubleUtil.sub(price, Double.parseDouble(couponValue)));
                         startActivity(intent);
                         finish();
+                    } else {
+                        ToastUtils.show(this,message);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -256,6 +258,7 @@ public class MyShopOrderActivity extends Activity implements View.OnClickListene
     public void error(ResponseEntity entity) {
         progressDialog.dismiss();
         LogUtils.d("error:" + entity.toString());
+        ToastUtils.show(this, "网络请求失败");
     }
 
     @Override
