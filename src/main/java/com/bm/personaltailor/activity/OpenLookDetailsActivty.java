@@ -120,7 +120,11 @@ public class OpenLookDetailsActivty extends Activity implements View.OnClickList
                         Ioc.getIoc().getLogger().d("未知返回状态！");
                     }
                 } catch (JSONException e) {
-
+                    if (page > 1) {
+                        page--;
+                    }
+                    ToastUtils.show(this, "数据解析失败");
+                    Ioc.getIoc().getLogger().d("数据解析错误！" + e.toString());
                 }
                 break;
         }
