@@ -145,7 +145,7 @@ public class OpenWithDrawActivty extends Activity implements View.OnClickListene
                         Ioc.getIoc().getLogger().d("未知返回状态！");
                     }
                 } catch (JSONException e) {
-
+                    ToastUtils.show(this, "数据解析失败");
                 }
                 break;
         }
