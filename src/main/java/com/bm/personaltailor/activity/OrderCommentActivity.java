@@ -136,6 +136,7 @@ public class OrderCommentActivity extends Activity implements View.OnClickListen
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtils.show(this, "订单评价失败,请稍后再试");
 			}
 			break;
 
@@ -147,5 +148,6 @@ public class OrderCommentActivity extends Activity implements View.OnClickListen
 	@InjectHttpErr
 	private void injectErr(ResponseEntity entity) {
 		Log.e("test", entity.toString());
+		ToastUtils.show(this, "订单评价失败,请稍后再试");
 	}
 }
