@@ -213,6 +213,12 @@ public class ProductDetailsActivty extends FragmentActivity implements
 									App.getInstance().getOptions());
 							setDescription(description);
 							sizes = size;
+							if (!TextUtils.isEmpty(size)) {
+								dataSizes.clear();
+								for (String s : size.split(",")) {
+									dataSizes.add(s.trim());
+								}
+							}
 							idGoodSize.setText(size.split(",")[0]);
 						} else if ("17".equals(categoryId1)) {
 
@@ -226,6 +232,8 @@ public class ProductDetailsActivty extends FragmentActivity implements
 					Ioc.getIoc().getLogger().d("未知返回状态！");
 				}
 			} catch (JSONException e) {
+				Ioc.getIoc().getLogger().d("数据解析失败：" + e.getMessage());
+				ToastUtils.show(ProductDetailsActivty.this, "数据解析失败");
 			}
 			break;
 		case 1:
@@ -240,9 +248,13 @@ public class ProductDetailsActivty extends FragmentActivity implements
 							MainActivity.class);
 					startActivity(intent);
 					ProductDetailsActivty.this.finish();
+				} else {
+					ToastUtils.show(ProductDetailsActivty.this,
+							TextUtils.isEmpty(statusMessage) ? "加入购物车失败" : statusMessage);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtils.show(ProductDetailsActivty.this, "加入购物车失败");
 			}
 			break;
 		}
@@ -404,6 +416,9 @@ public class ProductDetailsActivty extends FragmentActivity implements
 				index = 1;
 			} else if ("XL".equals(goodSize)) {
 				index = 2;
+			}
+			if (dataSizes.contains(goodSize)) {
+				index = dataSizes.indexOf(goodSize);
 			}
 			mWheelView.setDefault(index);
 			builderview.setView(view);
