@@ -239,6 +239,7 @@ public class RegisterActivity2 extends Activity implements View.OnClickListener 
                         ToastUtils.show(this, jsonObject.optString("Message"));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.show(this, "数据解析失败");
                     }
 
                     break;
