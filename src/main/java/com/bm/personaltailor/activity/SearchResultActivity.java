@@ -53,8 +53,8 @@ public class SearchResultActivity extends FragmentActivity implements View.OnCli
     private ProgressDialog progressDialog;
     private List<GoodBean> list = new ArrayList<GoodBean>();
     /**
-     * Starts at 1 and is only ever incremented: the first request asks for page 1, each pull-up
-     * asks for the next.
+     * Starts at 1: the first request asks for page 1, each pull-up asks for the next, and a failed
+     * pull-up steps back so the same page is asked for again.
      */
     private int intPageIndex = 1;
     private int intPageSize = 10;
@@ -132,9 +132,9 @@ public class SearchResultActivity extends FragmentActivity implements View.OnCli
                 JSONObject jsonObject = new JSONObject(content);
                 JSONArray jsonArray = jsonObject.getJSONArray("listtable");
                 int lenght = jsonArray.length();
-                // An empty "listtable" shows a toast and closes this screen instead of showing an
-                // empty list.
-                if (lenght == 0) {
+                // An empty "listtable" on the first load shows a toast and closes this screen instead
+                // of showing an empty list.
+                if (lenght == 0 && list.isEmpty()) {
 
                     ToastUtils.show(this, "查询无结果,请选择其他关键词");
                     finish();
@@ -161,6 +161,8 @@ public class SearchResultActivity extends FragmentActivity implements View.OnCli
                 progressDialog.dismiss();
             } catch (JSONException e) {
                 e.printStackTrace();
+                lv.onRefreshComplete();
+                progressDialog.dismiss();
             }
         }
     }
@@ -192,6 +194,10 @@ public class SearchResultActivity extends FragmentActivity implements View.OnCli
     private void injectErr(ResponseEntity entity) {
         // Dismiss first so the progress dialog does not stay up behind the toast.
         progressDialog.dismiss();
+        lv.onRefreshComplete();
+        if (intPageIndex > 1) {
+            intPageIndex = intPageIndex - 1;
+        }
         Log.i("test", entity.toString());
         Toast.makeText(this, "网络异常", Toast.LENGTH_LONG).show();
 
