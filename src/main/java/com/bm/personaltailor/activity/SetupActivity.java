@@ -111,21 +111,20 @@ public class SetupActivity extends Activity implements View.OnClickListener, Sli
             case R.id.ll_clear:
                 // The text "0KB" is the only sign that there is nothing to clear; this string must
                 // match the one set in init and below exactly.
-                if (tv_cache.getText().toString().equals("0KB")){
-                    // This local dialog hides the logout dialog field inside this branch.
-                    final ErrorMessageDialog dialog = new ErrorMessageDialog(this);
-                    dialog.setText("成功清除缓存");
-                    dialog.setOnclickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            dialog.dismiss();
-                        }
-                    });
-                    dialog.show();
-                }else {
+                if (!tv_cache.getText().toString().equals("0KB")){
                     DataCleanManager.clearAllCache(this);
                     tv_cache.setText("0KB");
                 }
+                // This local dialog hides the logout dialog field for the rest of this case.
+                final ErrorMessageDialog dialog = new ErrorMessageDialog(this);
+                dialog.setText("成功清除缓存");
+                dialog.setOnclickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                    }
+                });
+                dialog.show();
 
                 break;
         }
