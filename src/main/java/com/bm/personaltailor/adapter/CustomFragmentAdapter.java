@@ -79,8 +79,9 @@ public class CustomFragmentAdapter extends BaseAdapter {
 		// Prices get a yuan sign in front, e.g. discountprice 59 gives "￥59".
 		vh.idNewPrice.setText("￥" + bean.discountprice);
 		vh.idOldPrice.setText("￥" + bean.markprice);
-		// setFlags replaces all paint flags with strike-through alone, not just adds it.
-		vh.idOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Strike-through is added to the existing paint flags, keeping the others.
+		vh.idOldPrice.getPaint().setFlags(
+				vh.idOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 		return convertView;
 	}
