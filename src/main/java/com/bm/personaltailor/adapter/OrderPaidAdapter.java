@@ -71,9 +71,9 @@ public class OrderPaidAdapter extends BaseAdapter {
 		mHolder.idOrderPaidNum.setText("数量 x" + bean.phone_num);
 		mHolder.idOrderPaidPhoneStatus.setText(bean.phone_status);
 		mHolder.idOrderPaidOldPrice.setText(bean.phone_old_price);
-		// setFlags replaces every paint flag with strike-through alone, so flags set earlier are
-		// cleared. The original price shows crossed out next to the current price.
-		mHolder.idOrderPaidOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Strike-through is added to the existing paint flags, so flags set earlier are
+		// kept. The original price shows crossed out next to the current price.
+		mHolder.idOrderPaidOldPrice.getPaint().setFlags(mHolder.idOrderPaidOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		mHolder.idOrderPaidNewPrice.setText(bean.phone_new_price);
 		mHolder.orderPaidPhoneRemind.setText(bean.phone_remind);
 
