@@ -67,9 +67,11 @@ public class ProductionPhoneCaseAdapter extends BaseAdapter{
             viewHolder = (ViewHolder) convertView.getTag();
         }
         ProductionPhoneCaseBean productionPhoneCaseBean = datas.get(position);
-        // With a null GoodName the tag text is left as it is.
+        // With a null GoodName the tag text is cleared.
         if (productionPhoneCaseBean.GoodName != null) {
             viewHolder.id_production_tag.setText(productionPhoneCaseBean.GoodName);
+        } else {
+            viewHolder.id_production_tag.setText("");
         }
         // For category id "17" the Name field is shown. Any other id, including null, shows
         // ProductName.
