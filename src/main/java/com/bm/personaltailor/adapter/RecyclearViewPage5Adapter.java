@@ -1,6 +1,7 @@
 package com.bm.personaltailor.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -47,6 +48,7 @@ public class RecyclearViewPage5Adapter extends RecyclerView.Adapter<RecyclearVie
         viewHolder.mImg       = (ImageView) view.findViewById(R.id.id_recyclear_view_adapter_item_imageview);
         viewHolder.mText       = (TextView) view.findViewById(R.id.id_recyclear_view_adapter_item_textview);
         viewHolder.mLinearLayout       = (LinearLayout) view.findViewById(R.id.id_recyclear_view_adapter_item_linearLayout);
+        viewHolder.mDefaultBackground  = viewHolder.mLinearLayout.getBackground();
         return viewHolder;
     }
 
@@ -71,6 +73,7 @@ public class RecyclearViewPage5Adapter extends RecyclerView.Adapter<RecyclearVie
                     case 2:
                         viewHolder.mImg.setVisibility(View.VISIBLE);
                         viewHolder.mText.setVisibility(View.GONE);
+                        viewHolder.mLinearLayout.setBackgroundDrawable(viewHolder.mDefaultBackground);
                         break;
                     case 3:
                         viewHolder.mImg.setVisibility(View.VISIBLE);
@@ -80,6 +83,7 @@ public class RecyclearViewPage5Adapter extends RecyclerView.Adapter<RecyclearVie
                     case 4:
                         viewHolder.mImg.setVisibility(View.GONE);
                         viewHolder.mText.setVisibility(View.GONE);
+                        viewHolder.mLinearLayout.setBackgroundDrawable(viewHolder.mDefaultBackground);
                         break;
                     default:
 
@@ -110,6 +114,7 @@ public class RecyclearViewPage5Adapter extends RecyclerView.Adapter<RecyclearVie
         ImageView mImg;
         TextView mText;
         LinearLayout mLinearLayout;
+        Drawable mDefaultBackground;
         private NavItemClickListener mListener;
         public ViewHolder(View itemView, NavItemClickListener listener) {
             super(itemView);
