@@ -78,9 +78,9 @@ public class ShopFragmentAdapter extends BaseAdapter{
 		mHolder.idPhoneCaseType.setText(bean.productName);
 		mHolder.idNewPrice.setText("￥" + bean.current_price);
 		mHolder.idOldPrice.setText("￥" + bean.original_price);
-		// Strikes through the old price. setFlags replaces the paint's other flags, anti-aliasing
+		// Strikes through the old price, keeping the paint's other flags, anti-aliasing
 		// included.
-		mHolder.idOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		mHolder.idOldPrice.getPaint().setFlags(mHolder.idOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		return convertView;
 	}
 	
