@@ -81,14 +81,14 @@ public class ShoppingCarAdapter extends BaseAdapter {
      * @param checked
      */
     public Double changeCheckBox(int postion, Boolean checked) {
-        // Sets the flag, then returns 0.0 when unchecking; when checking it adds phone_num *
-        // phone_new_price over every entry in datas.
+        // Sets the flag, then adds phone_num * phone_new_price over every checked entry in
+        // datas.
         ShoppingCarBean shoppingCarBean = datas.get(postion);
         shoppingCarBean.isChecked = checked;
         Double menty = 0.0;
-        if (checked) {
-            for (ShoppingCarBean sCarBean : datas) {
-                Double money = sCarBean.phone_num*sCarBean.phone_new_price;
+        for (ShoppingCarBean sCarBean : datas) {
+            if (sCarBean.isChecked) {
+                Double money = DoubleUtil.mul(sCarBean.phone_num, sCarBean.phone_new_price);
                 menty = DoubleUtil.add(menty, money);
             }
         }
@@ -199,7 +199,7 @@ public class ShoppingCarAdapter extends BaseAdapter {
                 //判断金钱然后获得
                 for (ShoppingCarBean sCarBean : datas) {
                     if (sCarBean.isChecked) {
-                        menty = menty + sCarBean.phone_num * sCarBean.phone_new_price;
+                        menty = DoubleUtil.add(menty, DoubleUtil.mul(sCarBean.phone_num, sCarBean.phone_new_price));
                     }
                 }
                 allMenty.setText("￥" + menty);
