@@ -83,7 +83,7 @@ public class ShoppingCarBean implements Parcelable {
 	}
 
 	/**
-	 * Writes ten fields. The Parcel constructor must read them in exactly this order with matching
+	 * Writes twelve fields. The Parcel constructor must read them in exactly this order with matching
 	 * calls, or values shift into the wrong fields. Boxed values use writeValue so null survives,
 	 * and phone_num uses writeInt.
 	 */
@@ -99,6 +99,8 @@ public class ShoppingCarBean implements Parcelable {
 		dest.writeValue(this.phone_old_price);
 		dest.writeValue(this.phone_new_price);
 		dest.writeString(this.size);
+		dest.writeString(this.ShopCardId);
+		dest.writeString(this.BiaoShi);
 	}
 
 	/**
@@ -118,6 +120,8 @@ public class ShoppingCarBean implements Parcelable {
 		this.phone_old_price = (Double) in.readValue(Double.class.getClassLoader());
 		this.phone_new_price = (Double) in.readValue(Double.class.getClassLoader());
 		this.size = in.readString();
+		this.ShopCardId = in.readString();
+		this.BiaoShi = in.readString();
 	}
 
 	/**
