@@ -99,9 +99,13 @@ public class BackTShirtFragment extends Fragment implements View.OnClickListener
                     bit = BitmapFactory.decodeFile(maxId);
                     // Only the maxId image is scaled, to screen width by 70% of screen height,
                     // e.g. 1080x1920 gives 1080x1344.
-                    bit = BitmapUtils.zoomImage(bit,getActivity().getWindowManager().getDefaultDisplay().getWidth(),getWindomHeight()*7/10);
+                    if (bit != null) {
+                        bit = BitmapUtils.zoomImage(bit,getActivity().getWindowManager().getDefaultDisplay().getWidth(),getWindomHeight()*7/10);
+                    }
                 }
-                readSdcardPath(bit);
+                if (bit != null) {
+                    readSdcardPath(bit);
+                }
                 break;
             default:
                 break;
