@@ -105,8 +105,9 @@ public class CustomFragment extends Fragment implements OnClickListener {
 	 */
 	public int oneClick = 15;
 	/**
-	 * Level-two id taken from the tapped view's tag. It is assigned only when a level-two item is
-	 * tapped; while empty, the level-three "all" tap queries by level one alone.
+	 * Level-two id taken from the tapped view's tag. It is assigned when a level-two item is
+	 * tapped and emptied by a level-one tap or the level-two "all" tap; while empty, the
+	 * level-three "all" tap queries by level one alone.
 	 */
 	public String twoClick = "";
 	/**
@@ -561,6 +562,7 @@ public class CustomFragment extends Fragment implements OnClickListener {
 		idRelativeTextview2.setTextColor(Color.BLACK);
 		// Cleared so the next key-1 reply starts a fresh product list.
 		adapterList.clear();
+		twoClick = "";
 	}
 
 	/**
@@ -655,6 +657,7 @@ public class CustomFragment extends Fragment implements OnClickListener {
 				tv.setTextColor(Color.GRAY);
 			}
 			adapterList.clear();
+			twoClick = "";
 			clickTwoInfoAll(oneClick);
 			break;
 		case R.id.id_relative_textview2:// 第三级目录下的分类全部
@@ -782,7 +785,7 @@ public class CustomFragment extends Fragment implements OnClickListener {
 						// 条转到手机壳定制界面
 						Intent intent = new Intent(getActivity(), CustomPhoneCaseActivity.class);
 						List<CustomListViewBean> data = adapter.getData();
-						if (data == null || data.size() < 0) {
+						if (data == null || position >= data.size()) {
 						} else {
 							CustomListViewBean listViewBean = data.get(position);
 							String productid = listViewBean.productid;
@@ -794,7 +797,7 @@ public class CustomFragment extends Fragment implements OnClickListener {
 						// 条转到T恤定制界面
 						Intent intent = new Intent(getActivity(), CustomTShirtsActivity.class);
 						List<CustomListViewBean> data = adapter.getData();
-						if (data == null || data.size() < 0) {
+						if (data == null || position >= data.size()) {
 						} else {
 							CustomListViewBean listViewBean = data.get(position);
 							String productid = listViewBean.productid;
@@ -805,7 +808,7 @@ public class CustomFragment extends Fragment implements OnClickListener {
 						// 条转到侧边栏相册界面
 						Intent intent = new Intent(getActivity(), BrowseLateralAlbumActivity.class);
 						List<CustomListViewBean> data = adapter.getData();
-						if (data == null || data.size() < 0) {
+						if (data == null || position >= data.size()) {
 						} else {
 							CustomListViewBean listViewBean = data.get(position);
 							String productid = listViewBean.productid;
