@@ -244,6 +244,9 @@ public class CustomFragment2 extends Fragment implements View.OnClickListener,Pu
 
     @Override
     public void onDestroyView() {
+        if (pop != null && pop.isShowing()) {
+            pop.dismiss();
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
@@ -281,6 +284,9 @@ public class CustomFragment2 extends Fragment implements View.OnClickListener,Pu
 
     @InjectHttpOk
     private void Ok(ResponseEntity param) {
+        if (gvGood == null) {
+            return;
+        }
         String info = param.getContentAsString();
         int key = param.getKey();
         int status = param.getStatus();
@@ -313,6 +319,9 @@ public class CustomFragment2 extends Fragment implements View.OnClickListener,Pu
                         gvGood.onRefreshComplete();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        adapter.notifyDataSetChanged();
+                        progressDialog.dismiss();
+                        gvGood.onRefreshComplete();
                     }
                     break;
 
@@ -362,6 +371,11 @@ public class CustomFragment2 extends Fragment implements View.OnClickListener,Pu
     @InjectHttpErr
     private void injectErr(ResponseEntity param) {
         Log.e("test", param.toString());
+        if (gvGood == null) {
+            return;
+        }
+        progressDialog.dismiss();
+        gvGood.onRefreshComplete();
     }
 
     @Override
@@ -444,8 +458,8 @@ public class CustomFragment2 extends Fragment implements View.OnClickListener,Pu
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         reFreshIndex++;
-        // Page size grows by 5 per pull-up: reFreshIndex 1 gives 10, 2 gives 15, 3 gives 20.
-        intPageSize = (reFreshIndex+1)*5;
+        // Page size grows by 5 per pull-up: reFreshIndex 1 gives 15, 2 gives 20, 3 gives 25.
+        intPageSize = (reFreshIndex+2)*5;
         GetCategoriesSeCond(categoryId);
     }
 
