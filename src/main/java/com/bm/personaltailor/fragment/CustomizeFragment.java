@@ -40,7 +40,7 @@ public class CustomizeFragment extends Fragment {
     private List<String> titles= Arrays.asList("印制男神T恤","印制竖屏相册","印制横屏相册","印制白底手机壳");
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view is kept across onCreateView calls. Returning it skips rebuilding the pages and
+        // The view is kept until onDestroyView. Returning it skips rebuilding the pages and
         // adding another row of dots.
         if (view!=null){
             return view;
@@ -59,7 +59,7 @@ public class CustomizeFragment extends Fragment {
         list.add(new NavPhoneGalleryScreenFragment());
         list.add(new NavPhoneCaseFragment());
 
-        MyPageAdapter myPageAdapter = new MyPageAdapter(getActivity().getSupportFragmentManager(),list);
+        MyPageAdapter myPageAdapter = new MyPageAdapter(getChildFragmentManager(),list);
         idCustomViewpager.setAdapter(myPageAdapter);
         idCustomViewpager.setCurrentItem(0);
 
@@ -126,6 +126,7 @@ public class CustomizeFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        view=null;
     }
 
     public class MyPageAdapter extends FragmentPagerAdapter {
