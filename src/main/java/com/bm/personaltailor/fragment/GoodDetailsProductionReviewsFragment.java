@@ -106,6 +106,9 @@ public class GoodDetailsProductionReviewsFragment extends Fragment implements Vi
     @SuppressWarnings("unused")
     @InjectHttpOk
     private void Ok(ResponseEntity entity){
+        if (tv_more == null) {
+            return;
+        }
         String result = entity.getContentAsString();
 
         try {
@@ -122,13 +125,14 @@ public class GoodDetailsProductionReviewsFragment extends Fragment implements Vi
                 tv_more.setVisibility(View.GONE);
             }
 
+            list.clear();
             for(int i=0; i<array.length();i++){
                 JSONObject object = array.optJSONObject(i);
                 String head_url = object.optString("HeadUrl");
 
                 String userName = "";
                 // Use the nickname when there is one, otherwise fall back to UserName.
-                if(!object.optString("NickName").equals("") && object.optString("NickName") != null){
+                if(!object.isNull("NickName") && !object.optString("NickName").equals("")){
                     userName = object.optString("NickName");
                 }else {
                     userName = object.optString("UserName");
@@ -157,10 +161,9 @@ public class GoodDetailsProductionReviewsFragment extends Fragment implements Vi
     @Override
     public void onClick(View v) {
         // Reloads from page 1 with a larger page, so the first click asks for 4 comments and the
-        // second for 6. The list is cleared first so earlier rows do not appear twice.
+        // second for 6. The list is cleared when the response arrives so earlier rows do not appear twice.
         i++;
         intPageSize = 2 * (i+1);
-        list.clear();
         GetCommentList(goodId);
     }
 
