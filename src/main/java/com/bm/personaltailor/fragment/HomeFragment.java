@@ -161,9 +161,10 @@ public class HomeFragment extends Fragment implements OnItemClickListener, OnCli
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// A kept view is returned as it is, so inflation, binding and the network requests run
+		// A kept view is bound again and returned, so inflation and the network requests run
 		// only on the first call.
 		if (view != null) {
+			ButterKnife.bind(this, view);
 			return view;
 		} else {
 			view = inflater.inflate(R.layout.fr_home, container, false);
