@@ -90,10 +90,10 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is kept across view recreations. Binding and init() run only on the
-        // first creation, and later calls return the same view unchanged.
+        // The inflated view is kept across view recreations. init() runs only on the first
+        // creation, and later calls bind the same view again and return it.
         if (view != null) {
-
+            ButterKnife.bind(this, view);
         } else {
             view = inflater.inflate(R.layout.fr_mine, container, false);
             ButterKnife.bind(this, view);
@@ -238,10 +238,10 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
                         referralCode = jo.optString("ReferralCode");
 
-                        // A value other than "0" must be an integer. An empty or non-numeric value
-                        // throws NumberFormatException, which the JSONException catch does not
-                        // handle.
-                        if (!msg.equals("0")) {
+                        // A value other than "0" or "" must be an integer. An empty value hides the
+                        // badge. A non-numeric value throws NumberFormatException, which the
+                        // JSONException catch does not handle.
+                        if (!msg.equals("0") && !msg.equals("")) {
                             int msgCount = Integer.parseInt(msg);
                             badgeView.setVisibility(View.VISIBLE);
                             badgeView.setBadgeCount(msgCount);
