@@ -198,6 +198,7 @@ public class OrderEvaluationFragment extends Fragment implements MyOrderAdapter.
     @InjectHttpErr
     private void injectErr(ResponseEntity r) {
         Log.e("test", r.toString());
+        if (lv_order != null) lv_order.onRefreshComplete();
     }
 
 
