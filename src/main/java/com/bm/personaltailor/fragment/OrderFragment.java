@@ -151,6 +151,7 @@ public class OrderFragment extends Fragment implements MyOrderAdapter.CallBack, 
     @InjectHttpErr
     private void injectErr(ResponseEntity responseEntity) {
         Log.e("test", responseEntity.toString());
+        if (lv_order != null) lv_order.onRefreshComplete();
     }
 
     @Override
