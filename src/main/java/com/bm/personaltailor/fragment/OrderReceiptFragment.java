@@ -98,7 +98,7 @@ public class OrderReceiptFragment extends Fragment implements MyOrderAdapter.Cal
                             String totalGoods = jsonObject.optString("TotalGoods");
                             String totalAmount = jsonObject.optString("TotalAmount");
                             JSONArray jsonArray1 = jsonObject.optJSONArray("itemlist");
-                            for (int k = 0; k < jsonArray1.length(); k++) {
+                            for (int k = 0; jsonArray1 != null && k < jsonArray1.length(); k++) {
                                 JSONObject object = jsonArray1.getJSONObject(k);
                                 String goodId = object.optString("GoodId");
                                 String goodurl = object.optString("goodurl");
@@ -142,6 +142,7 @@ public class OrderReceiptFragment extends Fragment implements MyOrderAdapter.Cal
     @InjectHttpErr
     private void injectErr(ResponseEntity responseEntity) {
         Log.e("test", responseEntity.toString());
+        if (lv_order != null) lv_order.onRefreshComplete();
     }
 
     @Override
