@@ -130,6 +130,8 @@ public class ShopFragment extends Fragment implements View.OnClickListener, Adap
                 categoryId2 = entity.categoryId;
                 idShopWritePhone.setText(entity.name);
                 activity.goodPrefectureEntity = null;
+                categoryId3 = "-1";
+                productId = "-1";
                 idShopApple.setText("全部");
                 idShopIphone6s.setText("全部");
                 GetGoodsList();
@@ -452,6 +454,8 @@ public class ShopFragment extends Fragment implements View.OnClickListener, Adap
                         lv.onRefreshComplete();
                     } catch (JSONException j) {
                         j.printStackTrace();
+                        progressDialog.dismiss();
+                        lv.onRefreshComplete();
                     }
                     break;
                 case 4:
@@ -477,6 +481,8 @@ public class ShopFragment extends Fragment implements View.OnClickListener, Adap
     @InjectHttpErr
     private void injectErr(ResponseEntity r) {
         Log.e("test", r.toString());
+        progressDialog.dismiss();
+        lv.onRefreshComplete();
     }
 
     private ListView addShopFragmentDialog() {
@@ -493,16 +499,17 @@ public class ShopFragment extends Fragment implements View.OnClickListener, Adap
 
         layout.setMinimumHeight(height);
 
-        builder = new AlertDialog.Builder(getActivity()).create();
-        builder.setView(layout);
+        AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
+        dialog.setView(layout);
         // 对话框被取消时允许再次弹出
-        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 tag = 0;
             }
         });
         if (tag == 0) {
+            builder = dialog;
             builder.show();
             tag = 1;
         }
