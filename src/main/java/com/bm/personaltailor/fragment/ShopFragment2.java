@@ -97,9 +97,10 @@ public class ShopFragment2 extends Fragment implements View.OnClickListener,
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        // The view is kept across onCreateView calls, so inflation, binding and the first two
-        // requests happen only on first creation.
+        // The view is kept across onCreateView calls, so inflation and the first two requests
+        // happen only on first creation. A kept view is bound again, as onDestroyView unbinds it.
         if (view != null) {
+            ButterKnife.bind(this, view);
             return view;
         }
         view = inflater.inflate(R.layout.fr_shop2, container, false);
@@ -121,6 +122,7 @@ public class ShopFragment2 extends Fragment implements View.OnClickListener,
             // This cast assumes the host activity is MainActivity.
             MainActivity activity = (MainActivity) getActivity();
             GoodPrefectureEntity goodPrefectureEntity = activity.goodPrefectureEntity;
+            categoryId3 = "-1";
             if (goodPrefectureEntity != null) {
                 categoryId2 = goodPrefectureEntity.categoryId;
                 categoryId = goodPrefectureEntity.parentCategoryId;
@@ -482,5 +484,7 @@ public class ShopFragment2 extends Fragment implements View.OnClickListener,
         Log.e("test", r.toString());
         // Shown for every failed request, whatever its key.
         ToastUtils.show(getActivity(), "网络错误请稍后重试");
+        progressDialog.dismiss();
+        gvGood.onRefreshComplete();
     }
 }
