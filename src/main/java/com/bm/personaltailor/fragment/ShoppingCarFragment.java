@@ -42,8 +42,10 @@ import com.bm.personaltailor.view.ProgressDialog;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -103,6 +105,7 @@ public class ShoppingCarFragment extends Fragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         if (view != null) {
+            ButterKnife.bind(this, view);
             return view;
         }
         view = inflater.inflate(R.layout.fr_shopping_car, container, false);
@@ -306,6 +309,13 @@ public class ShoppingCarFragment extends Fragment implements View.OnClickListene
                     int length = shopcart.length();
                     Double count = 0.0;
                     adapter = null;
+                    Set<String> unchecked = new HashSet<>();
+                    for (ShoppingCarBean old : this.list) {
+                        if (!old.isChecked) {
+                            unchecked.add(old.ShopCardId);
+                        }
+                    }
+                    boolean allChecked = true;
                     this.list.clear();
                     if (length > 0) {
                         rl_noshop.setVisibility(View.GONE);
@@ -329,14 +339,19 @@ public class ShoppingCarFragment extends Fragment implements View.OnClickListene
                             int quantityInt = Integer.parseInt(quantity);
                             double discountPriceDou = Double.parseDouble(discountPrice);
                             double markPriceDou = Double.parseDouble(markPrice);
+                            boolean isChecked = !unchecked.contains(shopCardId);
                             ShoppingCarBean shoppingCarBean = new ShoppingCarBean(productId, goodId,
-                                    true,
+                                    isChecked,
                                     goodUrl,
                                     goodName, productName, quantityInt, markPriceDou, discountPriceDou, size,shopCardId,biaoShi);
                             list.add(shoppingCarBean);
-                            count = DoubleUtil.add(count, quantityInt * discountPriceDou);
+                            if (isChecked) {
+                                count = DoubleUtil.add(count, DoubleUtil.mul(quantityInt, discountPriceDou));
+                            } else {
+                                allChecked = false;
+                            }
                         }
-                        idShoppingChecked.setChecked(true);
+                        idShoppingChecked.setChecked(allChecked);
                         price = count;
                         idShoppingAllmoney.setText("￥" + price);
                     }else {
@@ -361,7 +376,7 @@ public class ShoppingCarFragment extends Fragment implements View.OnClickListene
                 price = 0.0;
                 for (ShoppingCarBean line : list) {
                     if (line.isChecked) {
-                        price = DoubleUtil.add(price, line.phone_new_price * line.phone_num);
+                        price = DoubleUtil.add(price, DoubleUtil.mul(line.phone_new_price, line.phone_num));
                     }
                 }
                 adapter.notifyDataSetChanged();
