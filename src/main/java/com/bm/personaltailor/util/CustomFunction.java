@@ -386,6 +386,7 @@ public class CustomFunction {
 		clickTypeface = Typeface.createFromAsset(mContext.getAssets(),
 				"fonts/MFLiHei_Noncommercial-Regular.otf");
 		editText.setTypeface(clickTypeface);
+		clickIndex = 0;
 		if (horizontalScrollViewLinearLayout.getChildCount() == 0) {
 			addDatasToHorizontalScrollView(clickTypeface, horizontalScrollViewLinearLayout, textStrs, 
 					editText, bean, 0, horizontalScrollView);
@@ -501,6 +502,7 @@ public class CustomFunction {
 		editText.requestFocus();
 		editText.setTextColor(bean.getTextViewColor());
 		clickTypeface = bean.getmTypeface();
+		clickIndex = bean.clickIndex;
 		editText.setTypeface(clickTypeface);
 		// Preselects and scrolls to the font this item was saved with.
 		int isClick = bean.clickIndex;
