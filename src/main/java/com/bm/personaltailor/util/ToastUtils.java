@@ -32,8 +32,10 @@ public class ToastUtils {
 		long nowTime = System.currentTimeMillis();
 		if (nowTime - lastTime >= intervalTime) {
 			lastTime = nowTime;
-			Toast.makeText(context, context.getResources().getString(resid),
-					Toast.LENGTH_SHORT).show();
+			if (context != null) {
+				Toast.makeText(context, context.getResources().getString(resid),
+						Toast.LENGTH_SHORT).show();
+			}
 		}
 	}
 
