@@ -233,8 +233,8 @@ public class DrawingView extends View {
 							float[] value = new float[10];
 							m.getValues(value);
 							// With rotation applied, MSCALE_X equals the scale times the cosine of
-							// the angle.
-							float sx = value[0];// 获取在x轴的缩放比例x-scale
+							// the angle and MSKEW_Y the scale times its sine, so both give the scale.
+							float sx = (float) Math.sqrt(value[0] * value[0] + value[3] * value[3]);// 获取在x轴的缩放比例x-scale
 							float moveScale, scaleWidth;
 							// Truncated to int before dividing. Width 100 with sx 1.27 gives 127,
 							// then 1.27. Width 3 with sx 1.27 gives 3, then 1.0.
