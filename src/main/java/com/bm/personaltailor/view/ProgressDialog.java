@@ -10,10 +10,6 @@ import com.bm.personaltailor.R;
 
 public class ProgressDialog extends Dialog {
 	private Context context = null;
-	/**
-	 * Holds the most recent dialog from createDialog; each call replaces it.
-	 */
-	private static ProgressDialog ProgressDialog = null;
 
 	public ProgressDialog(Context context, int theme) {
 		super(context, theme);
@@ -28,30 +24,30 @@ public class ProgressDialog extends Dialog {
 	 * Applies the theme and loading layout that the focus callback looks up.
 	 */
 	public static ProgressDialog createDialog(Context context) {
-		ProgressDialog = new ProgressDialog(context,
+		ProgressDialog dialog = new ProgressDialog(context,
 				R.style.ProgressDialog);
-		ProgressDialog.setContentView(R.layout.loading_dialog_view);
-		ProgressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
-		ProgressDialog.setCanceledOnTouchOutside(false);
+		dialog.setContentView(R.layout.loading_dialog_view);
+		dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
+		dialog.setCanceledOnTouchOutside(false);
 
-		return ProgressDialog;
+		return dialog;
 	}
 
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 
-		// Returns early if no dialog was ever created through the factory.
-		if (ProgressDialog == null) {
+		ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
+
+		// Returns early if this dialog has no loading layout.
+		if (progressBar == null) {
 			return;
 		}
 
-		ProgressBar progressBar = (ProgressBar) ProgressDialog
-				.findViewById(R.id.progressBar);
 		progressBar.setVisibility(View.VISIBLE);
 	}
 
 	public ProgressDialog setTitile(String strTitle) {
-		return ProgressDialog;
+		return this;
 
 	}
 }
