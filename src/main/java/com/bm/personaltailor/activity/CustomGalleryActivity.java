@@ -72,7 +72,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -1055,8 +1055,6 @@ public class CustomGalleryActivity extends Activity implements
 				idRecyclearViewAdapterItemTextview,
 				idRecyclearViewAdapterItemImageview_LinearLayout,
 				idRecyclearViewAdapterItemTextview_LinearLayout);
-		// Captures the layer's index at creation time for the touch handler.
-		final int postion = linkTitles.size() - 1;
 		LayoutParams layoutParams = new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		// New list items are inserted at child 0, so the newest layer is leftmost and linkTitles
@@ -1079,7 +1077,7 @@ public class CustomGalleryActivity extends Activity implements
 			public boolean onTouch(View arg0, MotionEvent arg1) {
 				switch (arg1.getAction()) {
 				case MotionEvent.ACTION_DOWN:
-					setClickPoint(bean, arg0, postion);
+					setClickPoint(bean, arg0, (Integer) arg0.getTag());
 					startY = arg1.getY();
 					break;
 				case MotionEvent.ACTION_MOVE:
@@ -1106,7 +1104,7 @@ public class CustomGalleryActivity extends Activity implements
 								idNavCustomMadeHorizontalScrollView5Color,
 								false, "", bean);
 						activityFunction.openTextViewDialog(textStrs,
-								bean.getTextTitle(), bean, postion);
+								bean.getTextTitle(), bean, (Integer) arg0.getTag());
 						openColorScrollView = false;
 					}
 					break;
@@ -1706,9 +1704,7 @@ public class CustomGalleryActivity extends Activity implements
 						// Picked images wider than the screen are scaled to screen width with the
 						// same aspect ratio; for example, 3000 × 4000 on 1080 px becomes 1080 ×
 						// 1440.
-						bm1 = BitmapFactory
-								.decodeStream(getContentResolver()
-										.openInputStream(imageUri));
+						bm1 = BitmapUtils.decodeUri(getContentResolver(), imageUri);
 						int width2 = getWindowManager().getDefaultDisplay()
 								.getWidth();
 						if (bm1.getWidth() > width2) {
@@ -1730,12 +1726,11 @@ public class CustomGalleryActivity extends Activity implements
 				break;
 			case SELECT_FROM_CAMERA:
 				// imageUri was set when the camera was launched.
-				if (imageUri != null) {
+				if (imageUri != null && resultCode == RESULT_OK) {
 					try {
 
 						XingBean bean = judgePictureClarity(imageUri);
-						Bitmap bm = BitmapFactory.decodeStream(getContentResolver()
-								.openInputStream(imageUri));
+						Bitmap bm = BitmapUtils.decodeUri(getContentResolver(), imageUri);
 						int width1 = getWindowManager().getDefaultDisplay()
 								.getWidth();
 						if (bm.getWidth() > width1) {
@@ -1764,9 +1759,7 @@ public class CustomGalleryActivity extends Activity implements
 						
 						// Cropped images are added as decoded, without the width cap used for the
 						// other two sources.
-						bm2 = BitmapFactory
-								.decodeStream(getContentResolver()
-										.openInputStream(imageUri));
+						bm2 = BitmapUtils.decodeUri(getContentResolver(), imageUri);
 						addPhonePictureToLayout(bm2,bean);
 						idNavCustomMadePage1.setVisibility(View.GONE);
 						closeAllLinearLayout(5);
@@ -1800,9 +1793,7 @@ public class CustomGalleryActivity extends Activity implements
 			XingBean xingBean=new XingBean();
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inJustDecodeBounds = true;
-			Bitmap bm2 = BitmapFactory
-					.decodeStream(getContentResolver()
-							.openInputStream(imageUri));
+			Bitmap bm2 = BitmapUtils.decodeUri(getContentResolver(), imageUri);
 			int width2 = getWindowManager().getDefaultDisplay()
 					.getWidth();
 			if (bm2.getWidth() > width2) {
@@ -1843,7 +1834,7 @@ public class CustomGalleryActivity extends Activity implements
 				xingBean.showXing=4;
 				return xingBean;
 			}
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return null;
