@@ -2,6 +2,7 @@ package com.bm.personaltailor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -79,6 +80,16 @@ public class AccountLoginTest {
         Ui.waitFor("the login", login::isFinishing);
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals(Ui.PHONE, App.getInstance().getUser_2().cellphone);
+    }
+
+    @Test
+    public void backLeavesTheLoginOpenedFromTheShopOrCustomTab() {
+        App.loadplace = 4;
+        LoginActivity2 login = Robolectric.buildActivity(LoginActivity2.class).setup().get();
+        login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(login.isFinishing());
+        assertEquals(4, App.loadplace);
     }
 
     @Test

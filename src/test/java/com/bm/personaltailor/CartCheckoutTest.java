@@ -121,6 +121,54 @@ public class CartCheckoutTest {
     }
 
     @Test
+    public void aQuantityChangeKeepsTheUncheckedLinesOutOfTheTotal() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.click(main, R.id.tv_shopping_car);
+        ListView lines = cart(main, 2); // 字母T M x2 at 79, 星空 x1 at 39
+        Ui.click(row(lines, 0).findViewById(R.id.id_shoppingcar_item_check));
+        Ui.click(row(lines, 1).findViewById(R.id.id_order_paid_num));
+        turn(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.wheelView), 2);
+        Ui.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        Ui.waitFor("the reloaded cart", () -> !"￥39.0".equals(Ui.text(main, R.id.id_shopping_allmoney)));
+        assertEquals("￥117.0", Ui.text(main, R.id.id_shopping_allmoney));
+        assertFalse(((CheckBox) row(lines, 0).findViewById(R.id.id_shoppingcar_item_check)).isChecked());
+        assertFalse(((CheckBox) main.findViewById(R.id.id_shopping_checked)).isChecked());
+    }
+
+    @Test
+    public void decimalPricesAddUpToExactTotalsInTheCartAndTheOrder() {
+        st.goods(st.find(st.cart, "ShopCardId", "701").get("GoodId").getAsString()).addProperty("DiscountPrice", "19.9");
+        st.find(st.cart, "ShopCardId", "701").addProperty("Quantity", "3");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.click(main, R.id.tv_shopping_car);
+        ListView lines = cart(main, 2);
+        Ui.click(row(lines, 0).findViewById(R.id.id_shoppingcar_item_check));
+        assertEquals("￥59.7", Ui.text(main, R.id.id_shopping_allmoney));
+        Ui.click(main, R.id.id_shopping_car_settlement);
+        assertEquals("￥59.7", Ui.text(shopOrder(started(main)), R.id.id_shop_order_commodity_price));
+    }
+
+    @Test
+    public void aCouponCanBeChosenWhenTheOrderReachesItsThresholdExactly() {
+        st.goods(st.find(st.cart, "ShopCardId", "701").get("GoodId").getAsString()).addProperty("DiscountPrice", "33");
+        st.find(st.cart, "ShopCardId", "701").addProperty("Quantity", "3");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.click(main, R.id.tv_shopping_car);
+        ListView lines = cart(main, 2);
+        Ui.click(row(lines, 0).findViewById(R.id.id_shoppingcar_item_check));
+        Ui.click(main, R.id.id_shopping_car_settlement);
+        MyShopOrderActivity order = shopOrder(started(main));
+        assertEquals("￥99.0", Ui.text(order, R.id.id_shop_order_commodity_price));
+        Ui.waitFor("the coupon hint", () -> "有可用优惠卷,请选择".equals(Ui.text(order, R.id.id_shop_order_uses_coupon_info)));
+        Ui.click(order, R.id.id_shop_order_uses_coupon);
+        MyCouponActivity coupons = Robolectric.buildActivity(MyCouponActivity.class, started(order)).setup().get();
+        ListView couponList = (ListView) coupons.findViewById(R.id.id_coupon_listview);
+        Ui.waitFor("the coupons", () -> couponList.getAdapter().getCount() == 2);
+        couponList.performItemClick(couponList.getChildAt(0), 0, 0); // 满99.00减10.00元
+        assertTrue(coupons.isFinishing());
+    }
+
+    @Test
     public void aCartLineOpensItsGoodsAndSettlingNeedsACheckedLine() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.click(main, R.id.tv_shopping_car);

@@ -106,6 +106,15 @@ public class CustomDesignTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(3, layers.getChildCount());
         assertFalse(a.topView.getViews().contains(material));
+        for (int tap = 0; tap < 2; tap++) { // a second tap on a text opens its editor
+            touch(layers.getChildAt(0), MotionEvent.ACTION_DOWN, 5, 5);
+            touch(layers.getChildAt(0), MotionEvent.ACTION_UP, 5, 5);
+        }
+        View editor = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) editor.findViewById(R.id.id_custom_made_edittext)).setText("World");
+        Ui.click(editor.findViewById(R.id.id_custom_made_dialog_button));
+        assertEquals("World", Ui.texts(layers.getChildAt(0)).trim());
+        assertEquals(3, layers.getChildCount());
 
         new File("/sdcard/myFolder/phonecase.png").delete();
         new File("/sdcard/myFolder/no_phonecase.png").delete();
@@ -216,6 +225,10 @@ public class CustomDesignTest {
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals(2, a.topView.getViews().size());
         assertEquals(3, stars(a));
+        Ui.click(a, R.id.id_nav_custom_made_picture);
+        Ui.click(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_photograph));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals("a cancelled camera adds nothing", 2, a.topView.getViews().size());
 
         touch(a.topView, MotionEvent.ACTION_DOWN, 100, 100);
         touch(a.topView, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 140, 100);

@@ -75,6 +75,9 @@ public class ShopBrowseTest {
         BannerActivity banner = Robolectric.buildActivity(BannerActivity.class, link).setup().get();
         WebView web = (WebView) banner.findViewById(R.id.wv_banner);
         assertEquals("http://203.0.113.10:8098/page/1", shadowOf(web).getLastLoadedUrl());
+        BannerActivity secure = Robolectric.buildActivity(BannerActivity.class,
+                new Intent(link).putExtra("LinkUrl", "https://example.com/sale")).setup().get();
+        assertEquals("https://example.com/sale", shadowOf((WebView) secure.findViewById(R.id.wv_banner)).getLastLoadedUrl());
         pages.setCurrentItem(pages.getCurrentItem() + 1, false);
         Ui.settle(50);
         Ui.click(shownPage(pages));
