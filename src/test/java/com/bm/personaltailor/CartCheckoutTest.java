@@ -137,12 +137,7 @@ public class CartCheckoutTest {
 
     @Test
     public void decimalPricesAddUpToExactTotalsInTheCartAndTheOrder() {
-        st.goods(st.find(st.cart, "ShopCardId", "701").get("GoodId").getAsString()).addProperty("DiscountPrice", "19.9");
-        st.find(st.cart, "ShopCardId", "701").addProperty("Quantity", "3");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Ui.click(main, R.id.tv_shopping_car);
-        ListView lines = cart(main, 2);
-        Ui.click(row(lines, 0).findViewById(R.id.id_shoppingcar_item_check));
+        MainActivity main = cartOfThreeStarsAt("19.9");
         assertEquals("￥59.7", Ui.text(main, R.id.id_shopping_allmoney));
         Ui.click(main, R.id.id_shopping_car_settlement);
         assertEquals("￥59.7", Ui.text(shopOrder(started(main)), R.id.id_shop_order_commodity_price));
@@ -150,12 +145,7 @@ public class CartCheckoutTest {
 
     @Test
     public void aCouponCanBeChosenWhenTheOrderReachesItsThresholdExactly() {
-        st.goods(st.find(st.cart, "ShopCardId", "701").get("GoodId").getAsString()).addProperty("DiscountPrice", "33");
-        st.find(st.cart, "ShopCardId", "701").addProperty("Quantity", "3");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Ui.click(main, R.id.tv_shopping_car);
-        ListView lines = cart(main, 2);
-        Ui.click(row(lines, 0).findViewById(R.id.id_shoppingcar_item_check));
+        MainActivity main = cartOfThreeStarsAt("33");
         Ui.click(main, R.id.id_shopping_car_settlement);
         MyShopOrderActivity order = shopOrder(started(main));
         assertEquals("￥99.0", Ui.text(order, R.id.id_shop_order_commodity_price));
@@ -500,6 +490,18 @@ public class CartCheckoutTest {
         Ui.waitFor("the address", () -> order.findViewById(R.id.id_shop_order_show).isShown());
         Ui.settle(200);
         return order;
+    }
+
+    /** The Cart tab with 星空 x3 at the given price as its only checked line. */
+    private MainActivity cartOfThreeStarsAt(String price) {
+        JsonObject stars = st.find(st.cart, "ShopCardId", "701");
+        st.goods(stars.get("GoodId").getAsString()).addProperty("DiscountPrice", price);
+        stars.addProperty("Quantity", "3");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.click(main, R.id.tv_shopping_car);
+        ListView lines = cart(main, 2);
+        Ui.click(row(lines, 0).findViewById(R.id.id_shoppingcar_item_check));
+        return main;
     }
 
     /** The Cart tab's list once it shows the given number of lines. */

@@ -410,13 +410,6 @@ public class ProductDetailsActivty extends FragmentActivity implements
 			mWheelView.setData(dataSizes);
 			int index = 0;
 			String goodSize = idGoodSize.getText().toString().trim();
-			if ("M".equals(goodSize)) {
-				index = 0;
-			} else if ("L".equals(goodSize)) {
-				index = 1;
-			} else if ("XL".equals(goodSize)) {
-				index = 2;
-			}
 			if (dataSizes.contains(goodSize)) {
 				index = dataSizes.indexOf(goodSize);
 			}

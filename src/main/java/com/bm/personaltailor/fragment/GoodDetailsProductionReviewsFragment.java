@@ -161,7 +161,8 @@ public class GoodDetailsProductionReviewsFragment extends Fragment implements Vi
     @Override
     public void onClick(View v) {
         // Reloads from page 1 with a larger page, so the first click asks for 4 comments and the
-        // second for 6. The list is cleared when the response arrives so earlier rows do not appear twice.
+        // second for 6. The list is cleared when the response arrives, so earlier rows do not appear
+        // twice.
         i++;
         intPageSize = 2 * (i+1);
         GetCommentList(goodId);
