@@ -120,6 +120,7 @@ public class CustomBrowseTest {
     /** The model tag under a heading of the open model popup. */
     private TextView tag(String heading, String model) {
         ListView rows = (ListView) shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_pop);
+        Ui.waitFor("the models", () -> rows.getChildCount() > 0);
         Ui.settle(200);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
