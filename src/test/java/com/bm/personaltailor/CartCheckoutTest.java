@@ -452,6 +452,7 @@ public class CartCheckoutTest {
         ListView list = (ListView) old.findViewById(R.id.lv);
         Ui.settle(100);
         assertEquals(3, list.getChildCount());
+        assertEquals("张三\n13800000000\n示例省示例市示例区示例路1号\n", Ui.texts(list.getChildAt(0)));
         Ui.click(list.getChildAt(0).findViewById(R.id.cb));
         Ui.click(old, R.id.id_delete);
         assertEquals(2, list.getAdapter().getCount());

@@ -174,6 +174,9 @@ public class AddressManageChangeActivty extends Activity implements View.OnClick
             }
 
             AddressBean bean = datas.get(position);
+            mHolder.tvName.setText(bean.name);
+            mHolder.tvPhone.setText(bean.phone);
+            mHolder.tvAddress.setText(bean.address);
             mHolder.cb.setOnCheckedChangeListener(null);
             mHolder.cb.setChecked(bean.isCheck);
             mHolder.cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
