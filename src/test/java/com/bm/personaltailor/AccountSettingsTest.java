@@ -128,6 +128,10 @@ public class AccountSettingsTest {
         assertEquals("", Ui.text(setup, R.id.tv_binding_phone));
         Ui.click(setup, R.id.ll_binding_phone);
         BandingPhoneNumber bind = open(BandingPhoneNumber.class, setup);
+        Ui.click(bind, R.id.id_binding_phone_number_ok);
+        assertEquals("请输入正确的手机号", Ui.lastToast());
+        assertFalse(bind.isFinishing());
+        assertFalse(SPUtil.getBoolean(bind, "IS_BANDING_PHONE_NUMBER"));
         type(bind, R.id.id_binding_phone_number_writeNumber, "13912345678");
         Ui.click(bind, R.id.id_binding_phone_number_sendPhoneCode);
         Ui.settle(2500);

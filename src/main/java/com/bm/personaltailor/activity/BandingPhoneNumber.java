@@ -15,6 +15,8 @@ import butterknife.ButterKnife;
 
 import com.bm.personaltailor.R;
 import com.bm.personaltailor.util.SPUtil;
+import com.bm.personaltailor.util.ToastUtils;
+import com.bm.personaltailor.util.Util;
 
 public class BandingPhoneNumber extends Activity implements View.OnClickListener {
 
@@ -89,6 +91,10 @@ public class BandingPhoneNumber extends Activity implements View.OnClickListener
                 break;
             case R.id.id_binding_phone_number_ok:
                 String number = idBindingPhoneNumberWriteNumber.getText().toString().trim();
+                if (!Util.isMobileNO(number)) {
+                    ToastUtils.show(this, "请输入正确的手机号");
+                    break;
+                }
                 SPUtil.put(this,"BINDING_PHONE_NUMBER",number);
                 SPUtil.put(this,"IS_BANDING_PHONE_NUMBER",true);
                 finish();
