@@ -150,9 +150,9 @@ final class Custom {
         return items(r, r.plain());
     }
 
-    /** First call sends {PhotoContentId, TemplateId}, later ones the bare category id. */
+    /** The album designer sends {PhotoContentId, TemplateId}. */
     public static Object SGetTemplatePhoto(Req r) {
-        return items(r, r.plain().startsWith("{") ? r.s("TemplateId") : r.plain());
+        return items(r, r.s("TemplateId"));
     }
 
     // ---- works ----

@@ -173,6 +173,13 @@ public class AlbumDesignTest {
         assertEquals(0, page.progress);
         assertFalse(page.isFinishing());
 
+        JsonObject albumPage = WebService.store().find(WebService.store().albumPages, "PhotoContentId", "3103");
+        WebService.store().albumPages.remove(albumPage);
+        Ui.click(page, R.id.iv_right_text);
+        Ui.waitFor("the refusal", () -> !page.mProgressBarPopupWindow.isShowing());
+        assertEquals("上传相册设计失败", Ui.lastToast());
+        WebService.store().albumPages.add(albumPage);
+
         Ui.click(page, R.id.iv_right_text);
         Ui.waitFor("the upload", () -> page.isSavaSuccess);
         assertEquals(3, WebService.store().albumWorks.size());

@@ -702,6 +702,14 @@ public class CustomGalleryActivity extends Activity implements
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
+			// Any other reply closes the progress popup and re-arms the save, as err() does.
+			if (!isSavaSuccess && mProgressBarPopupWindow != null) {
+				mProgressBarPopupWindow.dismiss();
+				mHandler.removeMessages(1);
+				mHandler.removeMessages(MSG2);
+				progress = 0;
+				isClickBrowse = true;
+			}
 			break;
 		case 3:
 			try {
@@ -1268,7 +1276,10 @@ public class CustomGalleryActivity extends Activity implements
 				// The selected id is recorded so the highlight can be restored when the menu is
 				// rebuilt from the cached lists.
 				oneClickIndex = templatecateid;
-				updateTemplateData(templatecateid);
+				AlbumDesignTemplateBean albumDesignTemplateBean = new AlbumDesignTemplateBean();
+				albumDesignTemplateBean.PhotoContentId = photoContentId;
+				albumDesignTemplateBean.TemplateId = templatecateid;
+				updateTemplateData(new Gson().toJson(albumDesignTemplateBean));
 			} else if (index == 3) {
 				twoClickIndex = templatecateid;
 				updateMatrialData(templatecateid);
@@ -1526,7 +1537,7 @@ public class CustomGalleryActivity extends Activity implements
 
 	private void hasContinueBrowse() {
 		// isClickBrowse blocks a second save while one is running. It is re-armed on the login
-		// prompt, on request errors and when progress reaches 100.
+		// prompt, on request errors, on a refused save and when progress reaches 100.
 		if (isClickBrowse) {
 			isClickBrowse = false;
 			User user = App.getInstance().getUser_2();
