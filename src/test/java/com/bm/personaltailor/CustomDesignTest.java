@@ -11,6 +11,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Parcel;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -124,6 +125,10 @@ public class CustomDesignTest {
         assertEquals(CASE, preview.getStringExtra("productid"));
         assertTrue(new File(preview.getStringExtra("sdcardPath")).exists());
         assertTrue(new File(preview.getStringExtra("noSdcardPath")).exists());
+        Parcel sent = Parcel.obtain();
+        preview.writeToParcel(sent, 0);
+        assertTrue("the Intent carries paths, not pixels, far under the binder's limit", sent.dataSize() < 50 * 1024);
+        sent.recycle();
     }
 
     @Test

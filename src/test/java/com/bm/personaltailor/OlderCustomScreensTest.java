@@ -2,7 +2,7 @@ package com.bm.personaltailor;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -96,7 +96,7 @@ public class OlderCustomScreensTest {
         Ui.click(album, R.id.iv_right_text);
         Intent next = shadowOf(album).getNextStartedActivity();
         assertEquals(ProductDetailsActivty.class.getName(), next.getComponent().getClassName());
-        assertNotNull((Bitmap) next.getParcelableExtra("bitmap"));
+        assertNotNull(BitmapFactory.decodeFile(next.getStringExtra("bitmapPath")));
         ProductDetailsActivty details = Robolectric.buildActivity(ProductDetailsActivty.class, next).setup().get();
         assertEquals(View.VISIBLE, details.findViewById(R.id.id_product_details_save).getVisibility());
         Ui.click(details, R.id.id_product_details_save);

@@ -629,8 +629,8 @@ public class CustomGalleryScreenActivity extends Activity implements View.OnClic
 			Bitmap bitmap = activityFunction.screenshot(windowWidth ,display.getHeight(),
 					idCustomMadeRelativeLayout);
 			Intent intent = new Intent(this,ProductDetailsActivty.class);
-			// Bitmap is Parcelable, so it travels as an intent extra.
-			intent.putExtra("bitmap", bitmap);
+			// Saved and passed as a path: the pixels would exceed the binder's limit for an Intent.
+			intent.putExtra("bitmapPath", BitmapUtils.saveMyBitmap(bitmap, "gallery_screen"));
 			this.startActivity(intent);
 			break;
 		case R.id.id_custom_made_open_album:// 打开相册

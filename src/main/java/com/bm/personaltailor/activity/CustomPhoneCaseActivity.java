@@ -1629,9 +1629,9 @@ public class CustomPhoneCaseActivity extends Activity implements
             // The screenshot above spans the full width and 13/19 of the screen height, e.g. 1313
             // of 1920 px.
             Intent intent = new Intent(CustomPhoneCaseActivity.this, CustomPhoneCaseDetailsActivity.class);
-            // The bitmap itself travels in the Intent, along with the two saved paths and the
-            // product id.
-            intent.putExtra("bitmap", bitmap);
+            // The screenshot is saved and travels as a path, like the two captures above: its
+            // pixels would exceed the binder's limit for an Intent.
+            intent.putExtra("bitmapPath", BitmapUtils.saveMyBitmap(bitmap, "phonecase_preview"));
             intent.putExtra("sdcardPath", sdcardPath);
             intent.putExtra("productid", productid);
             intent.putExtra("noSdcardPath", noSdcardPath);

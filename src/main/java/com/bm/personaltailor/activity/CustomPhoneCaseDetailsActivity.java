@@ -123,7 +123,7 @@ public class CustomPhoneCaseDetailsActivity extends Activity implements
 		initDialog();
 		Intent intent = getIntent();
 		if (intent != null) {
-			mBitmap = intent.getParcelableExtra("bitmap");
+			mBitmap = BitmapFactory.decodeFile(intent.getStringExtra("bitmapPath"));
 			sdcardPath = intent.getStringExtra("sdcardPath");
 			noSdcardPath = intent.getStringExtra("noSdcardPath");
 			productid = intent.getStringExtra("productid");// 根据模板查询图片
