@@ -335,6 +335,31 @@ public class CustomDesignTest {
     }
 
     @Test
+    public void theShirtPreviewKeepsBothSidesWhenRecreatedAndARefusedSaveCanBeTriedAgain() {
+        Ui.logIn();
+        ActivityController<ProductPreViewActivity> turned = Robolectric.buildActivity(ProductPreViewActivity.class,
+                shirtPreview(true)).setup();
+        turned.recreate();
+        ProductPreViewActivity p = turned.get();
+        assertEquals(2, p.getSupportFragmentManager().getFragments().size());
+        for (Fragment side : p.getSupportFragmentManager().getFragments()) {
+            assertNotNull(((ImageView) side.getView().findViewById(R.id.id_product_details_page_imageview)).getDrawable());
+        }
+
+        Ui.waitFor("the product", () -> "男款圆领T恤".equals(Ui.text(p, R.id.id_good_name)));
+        JsonObject shirt = WebService.store().product(SHIRT);
+        WebService.store().products.remove(shirt);
+        Ui.click(p, R.id.id_product_details_save);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        Ui.waitFor("the refusal", () -> !p.mProgressBarPopupWindow.isShowing());
+        assertEquals("保存失败", Ui.lastToast());
+        WebService.store().products.add(shirt);
+        Ui.click(p, R.id.id_product_details_save);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        finished(p);
+    }
+
+    @Test
     public void aShirtDesignedOnTheFrontOnlyGoesToTheCartWithThePlainBack() {
         Ui.logIn();
         Intent preview = shirtPreview(false);

@@ -283,13 +283,20 @@ public class ProductPreViewActivity  extends FragmentActivity implements OnClick
 			try {
 				JSONObject jo = new JSONObject(content);
 				String messageCode = jo.optString("MessageCode");
-				// Only MessageCode "1" counts as success. Any other reply leaves the flag false
-				// and the progress keeps creeping near 91%.
+				// Only MessageCode "1" counts as success. Any other reply, or one that cannot be
+				// read, closes the progress popup so that the save can be tried again.
 				if ("1".equals(messageCode)) {
 					isSavaSuccess = true;
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+			}
+			if (!isSavaSuccess && mProgressBarPopupWindow != null) {
+				mProgressBarPopupWindow.dismiss();
+				mHandler.removeMessages(1);
+				mHandler.removeMessages(2);
+				progress = 0;
+				ToastUtils.show(this, "保存失败");
 			}
 			break;
 		case 1:
@@ -301,6 +308,13 @@ public class ProductPreViewActivity  extends FragmentActivity implements OnClick
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+			}
+			if (!isSavaSuccess2 && mProgressBarPopupWindow2 != null) {
+				mProgressBarPopupWindow2.dismiss();
+				mHandler2.removeMessages(3);
+				mHandler2.removeMessages(4);
+				progress2 = 0;
+				ToastUtils.show(this, "保存失败");
 			}
 			break;
 		case 2:

@@ -52,8 +52,8 @@ public class BackTShirtFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * These values are not put in the arguments Bundle, so a fragment re-created through the
-     * no-arg constructor has all of them null.
+     * These values are also put in the arguments Bundle, which a fragment re-created through the
+     * no-arg constructor reads back.
      */
     @SuppressLint("ValidFragment")
     public BackTShirtFragment(String path, String pathId, String artworkNoPositivePath, String maxId, String enlargeNoPositivePath){
@@ -62,6 +62,13 @@ public class BackTShirtFragment extends Fragment implements View.OnClickListener
         this.path = path;
         this.artworkNoPositivePath = artworkNoPositivePath;
         this.enlargeNoPositivePath = enlargeNoPositivePath;
+        Bundle args = new Bundle();
+        args.putString("path", path);
+        args.putString("minId", pathId);
+        args.putString("artworkNoPositivePath", artworkNoPositivePath);
+        args.putString("maxId", maxId);
+        args.putString("enlargeNoPositivePath", enlargeNoPositivePath);
+        setArguments(args);
     }
 
     @Nullable
@@ -69,6 +76,13 @@ public class BackTShirtFragment extends Fragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState){
         View view = inflater.inflate(R.layout.t_shirt_preview_back_fragment,null);
         ButterKnife.bind(this,view);
+        if (getArguments() != null) {
+            path = getArguments().getString("path");
+            minId = getArguments().getString("minId");
+            artworkNoPositivePath = getArguments().getString("artworkNoPositivePath");
+            maxId = getArguments().getString("maxId");
+            enlargeNoPositivePath = getArguments().getString("enlargeNoPositivePath");
+        }
         // maxId is used as a file path; when minId is empty the artwork path is decoded instead.
         if (TextUtils.isEmpty(minId)){
             mBitmap = BitmapFactory.decodeFile(artworkNoPositivePath);

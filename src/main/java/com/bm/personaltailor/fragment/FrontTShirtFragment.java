@@ -41,14 +41,23 @@ public class FrontTShirtFragment extends Fragment implements View.OnClickListene
     public Bitmap mBitmap;
 
     public DrawingView2 topView;
+    public FrontTShirtFragment() {
+    }
+
     /**
-     * The paths are set only here. The ValidFragment lint warning on the class covers this
+     * The paths are set here and kept in the arguments, which a fragment recreated through the
+     * no-arg constructor reads back. The ValidFragment lint warning on the class covers this
      * constructor with arguments.
      */
     public FrontTShirtFragment(String thumbnailPositivePath, String artworkPositivePath,String enlargePositivePath) {
         this.thumbnailPositivePath = thumbnailPositivePath;
         this.artworkPositivePath = artworkPositivePath;
         this.enlargePositivePath = enlargePositivePath;
+        Bundle args = new Bundle();
+        args.putString("thumbnailPositivePath", thumbnailPositivePath);
+        args.putString("artworkPositivePath", artworkPositivePath);
+        args.putString("enlargePositivePath", enlargePositivePath);
+        setArguments(args);
     }
 
     @Nullable
@@ -56,6 +65,11 @@ public class FrontTShirtFragment extends Fragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.t_shirt_preview_fragment, null);
         ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            thumbnailPositivePath = getArguments().getString("thumbnailPositivePath");
+            artworkPositivePath = getArguments().getString("artworkPositivePath");
+            enlargePositivePath = getArguments().getString("enlargePositivePath");
+        }
         // decodeFile returns null when the file is missing or cannot be decoded, and the image
         // view is then left empty.
         mBitmap = BitmapFactory.decodeFile(artworkPositivePath);
