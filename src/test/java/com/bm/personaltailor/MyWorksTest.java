@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -27,7 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.WebService;
 
@@ -89,6 +92,41 @@ public class MyWorksTest {
         assertEquals(BrowseLateralAlbumActivity.class.getName(), album.getComponent().getClassName());
         assertEquals("301", album.getStringExtra("productid"));
         assertEquals("3001", album.getStringExtra("goodid"));
+    }
+
+    @Test
+    public void aPageRebuiltOrPulledDownShowsEachWorkOnceAndNoneItNoLongerHolds() {
+        Ui.logIn();
+        ActivityController<MyProductionActivity> turned = Robolectric.buildActivity(MyProductionActivity.class).setup();
+        turned.recreate();
+        MyProductionActivity works = turned.get();
+        synchronized (WebService.class) { // the album page's first reply comes after its view is gone
+            Ui.click(works, R.id.tv_production_picture);
+            Ui.click(works, R.id.tv_production_phone_case);
+        }
+        Ui.settle(300);
+        Ui.click(works, R.id.tv_production_picture);
+        GridView albums = grid(works, ProductionPictureFragment.class);
+        Ui.waitFor("the album works", () -> albums.getCount() == 1);
+        Ui.click(works, R.id.tv_production_phone_case);
+        Ui.click(works, R.id.tv_production_picture);
+        GridView rebuilt = grid(works, ProductionPictureFragment.class);
+        Ui.settle(300);
+        assertEquals(1, rebuilt.getCount());
+
+        Ui.click(works, R.id.tv_production_phone_case);
+        GridView cases = grid(works, ProductionPhoneCaseFragment.class);
+        Ui.waitFor("the phone-case works", () -> cases.getCount() == 1);
+        View pull = (View) cases.getParent();
+        synchronized (WebService.class) { // taps come before the pull-down's reply
+            for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 20}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 260},
+                    {MotionEvent.ACTION_UP, 260}}) {
+                pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], 100, step[1], 0));
+            }
+            ShadowLooper.idleMainLooper();
+            assertEquals("the grid offers no work to tap", 0, cases.getCount());
+        }
+        Ui.waitFor("the phone-case works again", () -> cases.getCount() == 1);
     }
 
     @Test

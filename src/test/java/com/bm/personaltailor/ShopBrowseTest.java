@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
@@ -46,6 +47,7 @@ import standin.WebService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,6 +102,23 @@ public class ShopBrowseTest {
             assertEquals("161", WebService.store().product(product).get("CategoryId2").getAsString());
         }
         assertEquals(4, shop.goodBeanList.size());
+    }
+
+    @Test
+    public void aHomeAreaStillOpensTheShopTabOnceTheScreenIsRecreated() {
+        ActivityController<MainActivity> turned = Robolectric.buildActivity(MainActivity.class).setup();
+        Ui.waitFor("home filled", () -> ((GridView) turned.get().findViewById(R.id.gv_good)).getCount() > 0);
+        Ui.click(turned.get(), R.id.iv_dingzhi); // the Custom tab is recreated too
+        Ui.click(turned.get(), R.id.tv_home);
+        turned.recreate();
+        MainActivity again = turned.get();
+        Ui.waitFor("home filled again", () -> ((GridView) again.findViewById(R.id.gv_good)).getCount() > 0);
+        Ui.settle(300);
+        ViewPager areas = (ViewPager) again.findViewById(R.id.id_home_viewPager);
+        Ui.click(areas.getChildAt(0).findViewById(R.id.ll_tabe1));
+        ShopFragment2 shop = (ShopFragment2) again.getSupportFragmentManager().findFragmentByTag("2");
+        assertNotNull("the area tile opens the Shop tab", shop);
+        Ui.waitFor("area goods", () -> shop.goodBeanList.size() > 0);
     }
 
     @Test

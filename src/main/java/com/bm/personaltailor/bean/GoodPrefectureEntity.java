@@ -1,11 +1,13 @@
 package com.bm.personaltailor.bean;
 
+import java.io.Serializable;
+
 /**
  * All fields are strings, DisplaySequence, Depth, Status and CateRate included, so a sample
  * CateRate of 0.96 stays the text "0.96" and must be parsed before any arithmetic. Field names
  * start lower-case while the sample keys start upper-case.
  */
-public class GoodPrefectureEntity {
+public class GoodPrefectureEntity implements Serializable {
 
 
     /**

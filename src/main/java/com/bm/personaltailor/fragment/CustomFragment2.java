@@ -52,8 +52,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Android recreates fragments through a no-argument constructor. This class only takes jumpPage,
- * so the lint check for that is suppressed.
+ * Android recreates fragments through the no-argument constructor, and such a fragment reads
+ * jumpPage back from its arguments. The lint check on the other constructor is suppressed.
  */
 @SuppressLint("ValidFragment")
 public class CustomFragment2 extends Fragment implements View.OnClickListener,PullToRefreshBase.OnRefreshListener2,AdapterView.OnItemClickListener{
@@ -102,11 +102,17 @@ public class CustomFragment2 extends Fragment implements View.OnClickListener,Pu
     private Map<String,List<CustomTypeBeam>> popMap = new HashMap<>();
     private List<String> popList = new ArrayList<>();
     private int jumpPage=1;
+    public CustomFragment2() {
+    }
+
     /**
-     * jumpPage picks the initial category; see initOneDate.
+     * jumpPage picks the initial category; see initOneDate. It is kept in the arguments too.
      */
     public CustomFragment2(int jumpPage) {
         this.jumpPage=jumpPage;
+        Bundle args = new Bundle();
+        args.putInt("jumpPage", jumpPage);
+        setArguments(args);
     }
 
     @Override
@@ -114,6 +120,9 @@ public class CustomFragment2 extends Fragment implements View.OnClickListener,Pu
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.custom_fragment_change2, null);
         ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            jumpPage = getArguments().getInt("jumpPage");
+        }
         progressDialog = ProgressDialog.createDialog(getActivity());
         getViewSetListener();
         initData();

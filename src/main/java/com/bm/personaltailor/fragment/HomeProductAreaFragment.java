@@ -18,12 +18,13 @@ import com.bm.personaltailor.app.App;
 import com.bm.personaltailor.bean.GoodPrefectureEntity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lint is silenced because the page is built through the argument constructor. Android recreates
- * fragments with the no-arg constructor, so after recreation the list is null and the page stays
- * empty.
+ * Lint is silenced because the page is built through the argument constructor. That constructor
+ * also keeps the list and the index in the arguments, which a fragment recreated through the no-arg
+ * constructor reads back.
  */
 @SuppressLint("ValidFragment")
 public class HomeProductAreaFragment extends Fragment {
@@ -51,6 +52,10 @@ public class HomeProductAreaFragment extends Fragment {
     public HomeProductAreaFragment(List<GoodPrefectureEntity> goodPrefectureEntities, int index){
         this.goodPrefectureEntities = goodPrefectureEntities;
         this.index = index;
+        Bundle args = new Bundle();
+        args.putSerializable("goodPrefectureEntities", new ArrayList<GoodPrefectureEntity>(goodPrefectureEntities));
+        args.putInt("index", index);
+        setArguments(args);
     }
 
     @Override
@@ -58,6 +63,10 @@ public class HomeProductAreaFragment extends Fragment {
         // Inflated without a parent, so the layout's root layout params are not applied.
         View view = inflater.inflate(R.layout.home_product_ara_page, null);
         ButterKnife.bind(this, view);
+        if (goodPrefectureEntities == null && getArguments() != null) {
+            goodPrefectureEntities = (List<GoodPrefectureEntity>) getArguments().getSerializable("goodPrefectureEntities");
+            index = getArguments().getInt("index");
+        }
 
         // With a null list nothing is loaded and no click listeners are set, so both tiles stay
         // blank and inert.

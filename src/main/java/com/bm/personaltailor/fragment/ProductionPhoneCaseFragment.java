@@ -42,17 +42,22 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lint's ValidFragment check is suppressed because the only constructor takes the category id and
- * there is no no-argument constructor.
+ * Lint's ValidFragment check is suppressed because this constructor takes the category id. It is
+ * kept in the arguments, which a fragment recreated through the no-argument constructor reads.
  */
 @SuppressLint("ValidFragment")
 public class ProductionPhoneCaseFragment extends Fragment implements AdapterView.OnItemClickListener , PullToRefreshBase.OnRefreshListener<GridView>{
     /**
      * Sent as the category filter on every request and passed to the adapter.
      */
-    private final String categoryIds;
+    private String categoryIds;
+    public ProductionPhoneCaseFragment() {
+    }
     public ProductionPhoneCaseFragment(String categoryIds) {
         this.categoryIds = categoryIds;
+        Bundle args = new Bundle();
+        args.putString("categoryIds", categoryIds);
+        setArguments(args);
     }
 
     @InjectView
@@ -71,6 +76,9 @@ public class ProductionPhoneCaseFragment extends Fragment implements AdapterView
         // Inflated with a null parent, so no container is used to apply the layout params of the
         // XML root.
         View view = inflater.inflate(R.layout.production_phone_case_page, null);
+        if (getArguments() != null) {
+            categoryIds = getArguments().getString("categoryIds");
+        }
         // Fills the @InjectView fields from this view. init() depends on
         // id_production_phone_case_listview being set.
         Handler_Inject.injectFragment(this, view);
@@ -196,8 +204,10 @@ public class ProductionPhoneCaseFragment extends Fragment implements AdapterView
             Gson gson = new Gson();
             getMyWorks(gson.toJson(bean));
         } else {
-            // Cleared before the request so page 1 is not appended to the old items.
+            // Cleared before the request so page 1 is not appended to the old items, and the grid
+            // is told so that it shows no item that the list no longer holds.
             list.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             ProductionPhoneCaseBean bean = new ProductionPhoneCaseBean(userId,categoryIds,""+page,"10");
             Gson gson = new Gson();

@@ -41,14 +41,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lint's ValidFragment check is suppressed because categoryIds arrives only through this
- * constructor.
+ * Lint's ValidFragment check is suppressed because categoryIds arrives through this constructor.
+ * It is kept in the arguments, which a fragment recreated through the no-arg constructor reads.
  */
 @SuppressLint("ValidFragment")
 public class ProductionPictureFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemClickListener,PullToRefreshBase.OnRefreshListener<GridView> {
-    private final String categoryIds;
+    private String categoryIds;
+    public ProductionPictureFragment() {
+    }
     public ProductionPictureFragment(String categoryIds) {
         this.categoryIds = categoryIds;
+        Bundle args = new Bundle();
+        args.putString("categoryIds", categoryIds);
+        setArguments(args);
     }
     /**
      * Bound by ProductionPictureFragment$$ViewBinder in onCreateView. onDestroyView sets it back
@@ -68,6 +73,9 @@ public class ProductionPictureFragment extends Fragment implements View.OnClickL
         View view = inflater.inflate(R.layout.production_phone_case_page, null);
         // Must come before addListViewData, which uses the bound list view.
         ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            categoryIds = getArguments().getString("categoryIds");
+        }
         // Created before addListViewData because getMyWorks shows it immediately.
         progressDialog = ProgressDialog.createDialog(getActivity());
         addListViewData();
@@ -78,13 +86,15 @@ public class ProductionPictureFragment extends Fragment implements View.OnClickL
         super.onResume();
     }
     /**
-     * A new adapter is built each time the view is created. page is not reset here, so the first
-     * request uses the current page value.
+     * A new adapter is built each time the view is created. The list and page start over, so a
+     * recreated view shows page 1 once.
      */
     public void addListViewData(){
         idProductionPhoneCaseListview.setMode(PullToRefreshBase.Mode.BOTH);
         idProductionPhoneCaseListview.setOnRefreshListener(this);
         idProductionPhoneCaseListview.setOnItemClickListener(this);
+        list.clear();
+        page = 1;
         adapter = new ProductionPhoneCaseAdapter(getActivity(),categoryIds);
         idProductionPhoneCaseListview.setAdapter(adapter);
         userId = App.getInstance().getUser_2().UserId;
@@ -112,6 +122,10 @@ public class ProductionPictureFragment extends Fragment implements View.OnClickL
         // Stopping the dialog and the refresh first covers every outcome, including parse
         // failures.
         progressDialog.dismiss();
+        // A reply that arrives after onDestroyView is dropped: the next view loads page 1 again.
+        if (idProductionPhoneCaseListview == null) {
+            return;
+        }
         idProductionPhoneCaseListview.onRefreshComplete();
         String str = entry.getContentAsString();
         switch (entry.getKey()) {
@@ -152,7 +166,9 @@ public class ProductionPictureFragment extends Fragment implements View.OnClickL
     @InjectHttpErr
     public void err(ResponseEntity entry) {
         progressDialog.dismiss();
-        idProductionPhoneCaseListview.onRefreshComplete();
+        if (idProductionPhoneCaseListview != null) {
+            idProductionPhoneCaseListview.onRefreshComplete();
+        }
         ToastUtils.show(getActivity(), "网络请求失败");
         Ioc.getIoc().getLogger().d("请求错误！" + entry.toString());
     }
@@ -183,6 +199,7 @@ public class ProductionPictureFragment extends Fragment implements View.OnClickL
             getMyWorks(gson.toJson(bean));
         } else {
             list.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             ProductionPhoneCaseBean bean = new ProductionPhoneCaseBean(userId,categoryIds,""+page,"10");
             Gson gson = new Gson();

@@ -41,8 +41,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lint's ValidFragment check is suppressed because categoryIds arrives only through this
- * constructor.
+ * Lint's ValidFragment check is suppressed because categoryIds arrives through this constructor.
+ * It is kept in the arguments, which a fragment recreated through the no-arg constructor reads.
  */
 @SuppressLint("ValidFragment")
 public class ProductionTShirtFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemClickListener,
@@ -53,10 +53,16 @@ public class ProductionTShirtFragment extends Fragment implements View.OnClickLi
      */
     @Bind(R.id.id_production_phone_case_listview)
     PullToRefreshGridView idProductionPhoneCaseListview;
-    private final String categoryIds;
+    private String categoryIds;
+
+    public ProductionTShirtFragment() {
+    }
 
     public ProductionTShirtFragment(String categoryIds) {
         this.categoryIds = categoryIds;
+        Bundle args = new Bundle();
+        args.putString("categoryIds", categoryIds);
+        setArguments(args);
     }
 
 
@@ -72,6 +78,9 @@ public class ProductionTShirtFragment extends Fragment implements View.OnClickLi
         View view = inflater.inflate(R.layout.production_phone_case_page, null);
         // Must come before addListViewData, which uses the bound list view.
         ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            categoryIds = getArguments().getString("categoryIds");
+        }
         // Created before addListViewData because getMyWorks shows it immediately.
         progressDialog = ProgressDialog.createDialog(getActivity());
         addListViewData();
@@ -84,12 +93,12 @@ public class ProductionTShirtFragment extends Fragment implements View.OnClickLi
         idProductionPhoneCaseListview.setOnRefreshListener(this);
         idProductionPhoneCaseListview.setOnItemClickListener(this);
         // Cleared before the new adapter is made, so a recreated view does not append to items
-        // from an earlier one.
+        // from an earlier one, and it starts again at page 1.
         list.clear();
+        page = 1;
         adapter = new ProductionPhoneCaseAdapter(getActivity(), categoryIds);
         idProductionPhoneCaseListview.setAdapter(adapter);
         userId = App.getInstance().getUser_2().UserId;
-        // page is not reset here, so a recreated view requests the last page reached.
         ProductionPhoneCaseBean bean = new ProductionPhoneCaseBean(userId, categoryIds, "" + page, "10");
         Gson gson = new Gson();
         getMyWorks(gson.toJson(bean));
@@ -116,6 +125,10 @@ public class ProductionTShirtFragment extends Fragment implements View.OnClickLi
         // Stopping the dialog and the refresh first covers every outcome, including parse
         // failures.
         progressDialog.dismiss();
+        // A reply that arrives after onDestroyView is dropped: the next view loads page 1 again.
+        if (idProductionPhoneCaseListview == null) {
+            return;
+        }
         idProductionPhoneCaseListview.onRefreshComplete();
         String str = entry.getContentAsString();
         switch (entry.getKey()) {
@@ -160,7 +173,9 @@ public class ProductionTShirtFragment extends Fragment implements View.OnClickLi
     @InjectHttpErr
     public void err(ResponseEntity entry) {
         progressDialog.dismiss();
-        idProductionPhoneCaseListview.onRefreshComplete();
+        if (idProductionPhoneCaseListview != null) {
+            idProductionPhoneCaseListview.onRefreshComplete();
+        }
         ToastUtils.show(getActivity(), "网络请求失败");
         Ioc.getIoc().getLogger().d("请求错误！" + entry.toString());
     }
@@ -193,6 +208,7 @@ public class ProductionTShirtFragment extends Fragment implements View.OnClickLi
             getMyWorks(gson.toJson(bean));
         } else {
             list.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             ProductionPhoneCaseBean bean = new ProductionPhoneCaseBean(userId, categoryIds, "" + page, "10");
             Gson gson = new Gson();
