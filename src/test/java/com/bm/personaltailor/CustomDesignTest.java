@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.bm.personaltailor.activity.CustomGalleryActivity;
 import com.bm.personaltailor.activity.CustomPhoneCaseActivity;
 import com.bm.personaltailor.activity.CustomPhoneCaseDetailsActivity;
 import com.bm.personaltailor.activity.CustomTShirtsActivity;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -59,6 +61,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -250,6 +253,21 @@ public class CustomDesignTest {
     }
 
     @Test
+    public void anEmptyCategoryListLeavesTheMenuEmpty() {
+        WebService.store().designCates.clear();
+        Activity[] designers = {phoneCaseDesigner(), shirtDesigner(), Robolectric.buildActivity(CustomGalleryActivity.class, new Intent()
+                .putExtra("productid", "301").putExtra("PhoneCUrl", "http://203.0.113.10:8098/img/white.png")
+                .putExtra("photoContentId", "3103")).setup().get()};
+        for (Activity a : designers) {
+            for (int menu : new int[]{R.id.id_nav_custom_made_template, R.id.id_nav_custom_made_creative}) {
+                Ui.click(a, menu);
+                Ui.waitFor("the categories", () -> !Ui.lastDialog().isShowing());
+                assertEquals(0, ((ViewGroup) a.findViewById(R.id.id_buttom_linearLayout)).getChildCount());
+            }
+        }
+    }
+
+    @Test
     public void templatesAndMaterialsFollowTheChosenCategory() {
         for (String cate : new String[]{"502", "522", "512"}) {
             WebService.store().designItems.add(WebService.store().find(WebService.store().designItems, "CateId", cate).deepCopy());
@@ -360,7 +378,8 @@ public class CustomDesignTest {
     }
 
     @Test
-    public void aShirtDesignedOnTheFrontOnlyGoesToTheCartWithThePlainBack() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a missing file decodes to no bitmap, as on a device
+    public void aShirtDesignedOnTheFrontOnlyGoesToTheCartWithThePlainBackAndItsLostArtworkOpensNothing() {
         Ui.logIn();
         Intent preview = shirtPreview(false);
         assertNull(preview.getStringExtra("artworkNoPositivePath"));
@@ -384,6 +403,11 @@ public class CustomDesignTest {
         assertEquals(quantity, line.get("Quantity").getAsString());
         assertEquals(Ui.text(p, R.id.id_good_size), line.get("Size").getAsString());
         assertEquals(2, App.loadplace);
+
+        new File(preview.getStringExtra("artworkPositivePath")).delete();
+        PopupWindow shown = shadowOf(p.getApplication()).getLatestPopupWindow();
+        Ui.click(p.list.get(0).getView().findViewById(R.id.id_product_details_page_imageview));
+        assertSame(shown, shadowOf(p.getApplication()).getLatestPopupWindow());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.bm.personaltailor.app.App;
 import com.bm.personaltailor.fragment.ProductionPhoneCaseFragment;
 import com.bm.personaltailor.fragment.ProductionPictureFragment;
 import com.bm.personaltailor.fragment.ProductionTShirtFragment;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
 import org.junit.Before;
@@ -31,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.net.ServerSocket;
 
 import standin.WebService;
 
@@ -117,16 +120,39 @@ public class MyWorksTest {
         Ui.click(works, R.id.tv_production_phone_case);
         GridView cases = grid(works, ProductionPhoneCaseFragment.class);
         Ui.waitFor("the phone-case works", () -> cases.getCount() == 1);
-        View pull = (View) cases.getParent();
         synchronized (WebService.class) { // taps come before the pull-down's reply
-            for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 20}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 260},
-                    {MotionEvent.ACTION_UP, 260}}) {
-                pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], 100, step[1], 0));
-            }
+            pull(cases, 20, 60, 260);
             ShadowLooper.idleMainLooper();
             assertEquals("the grid offers no work to tap", 0, cases.getCount());
         }
         Ui.waitFor("the phone-case works again", () -> cases.getCount() == 1);
+    }
+
+    @Test
+    public void aFailedPullUpIsAskedForAgainByTheNext() throws Exception {
+        Ui.logIn();
+        for (int i = 0; i < 10; i++) {
+            JsonObject copy = WebService.store().goods("4001").deepCopy();
+            copy.addProperty("GoodId", "490" + i);
+            WebService.store().goods.add(copy);
+        }
+        MyProductionActivity works = Robolectric.buildActivity(MyProductionActivity.class).setup().get();
+        GridView cases = grid(works, ProductionPhoneCaseFragment.class);
+        Ui.waitFor("the first page", () -> cases.getCount() == 10);
+        cases.setSelection(9);
+        Ui.settle(100);
+        String standIn = System.getProperty("http.proxyPort");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        try {
+            pull(cases, 260, 220, 20);
+            Ui.waitFor("the failure", () -> "网络请求失败".equals(Ui.lastToast()));
+        } finally {
+            System.setProperty("http.proxyPort", standIn);
+        }
+        pull(cases, 260, 220, 20);
+        Ui.waitFor("the second page", () -> cases.getCount() == 11);
     }
 
     @Test
@@ -169,6 +195,15 @@ public class MyWorksTest {
     }
 
     /** The works grid of the page of that class. */
+    /** Drags the grid's pull-to-refresh frame from one height through another to a third, and lets go. */
+    private static void pull(GridView grid, int from, int through, int to) {
+        View frame = (View) grid.getParent();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, from}, {MotionEvent.ACTION_MOVE, through}, {MotionEvent.ACTION_MOVE, to},
+                {MotionEvent.ACTION_UP, to}}) {
+            frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], 100, step[1], 0));
+        }
+    }
+
     private static GridView grid(FragmentActivity works, Class<? extends Fragment> page) {
         for (Fragment f : works.getSupportFragmentManager().getFragments()) {
             if (page.isInstance(f)) {

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -79,7 +80,7 @@ public class OlderCustomScreensTest {
     }
 
     @Test
-    public void theLandscapeAlbumTakesATemplateAndTextThenGoesOnWithItsPicture() {
+    public void theLandscapeAlbumTakesATemplateAndTextThatAnEmptiedEditRemovesThenGoesOnWithItsPicture() {
         CustomGalleryScreenActivity album = Robolectric.buildActivity(CustomGalleryScreenActivity.class).setup().get();
         assertEquals("定制横屏相册", Ui.text(album, R.id.title));
         Ui.click(album, R.id.id_nav_custom_made_template);
@@ -92,6 +93,17 @@ public class OlderCustomScreensTest {
         addText(album, "假期");
         assertEquals(1, album.topView.getViews().size());
         assertTrue(Ui.texts(album.findViewById(R.id.id_nav_custom_made_HorizontalScrollView5_ll)).contains("假期"));
+        View row = ((ViewGroup) album.findViewById(R.id.id_nav_custom_made_HorizontalScrollView5_ll)).getChildAt(0);
+        for (int tap = 0; tap < 2; tap++) {
+            row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        }
+        View editor = shadowOf(album.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) editor.findViewById(R.id.id_custom_made_edittext)).setText("");
+        Ui.click(editor.findViewById(R.id.id_custom_made_dialog_button));
+        assertEquals(0, album.linkTitles.size());
+        assertEquals(0, album.topView.getViews().size());
+        assertFalse(album.isOpenPupWindow);
 
         Ui.click(album, R.id.iv_right_text);
         Intent next = shadowOf(album).getNextStartedActivity();

@@ -630,9 +630,11 @@ public class CustomGalleryActivity extends Activity implements
 					// materialOneDatas is empty (creative tab), so entries are not added twice.
 					materialOneDatas.add(bean);
 				}
-				// Requires at least one category. On an empty list get(0) throws
-				// IndexOutOfBoundsException, which the JSONException catch does not cover. The
-				// first category is selected and its materials are requested right away.
+				// The first category is selected and its materials are requested right away. An
+				// empty itemlist leaves nothing to select.
+				if (materialOneDatas.isEmpty()) {
+					break;
+				}
 				twoClickIndex = materialOneDatas.get(0).templatecateid;
 				ImageView imageView = (ImageView) idButtomLinearLayout
 						.getChildAt(0);
@@ -670,7 +672,11 @@ public class CustomGalleryActivity extends Activity implements
 					templateOneDatas.add(bean);
 				}
 				// The first template category is selected. Its photos are requested with a JSON
-				// body carrying photoContentId and that category id.
+				// body carrying photoContentId and that category id. An empty itemlist leaves
+				// nothing to select.
+				if (templateOneDatas.isEmpty()) {
+					break;
+				}
 				oneClickIndex = templateOneDatas.get(0).templatecateid;
 				ImageView imageView = (ImageView) idButtomLinearLayout
 						.getChildAt(0);

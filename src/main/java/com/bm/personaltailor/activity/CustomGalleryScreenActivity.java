@@ -891,4 +891,15 @@ public class CustomGalleryScreenActivity extends Activity implements View.OnClic
 
 	}
 
+	/**
+	 * Removes the focused layer from topView and the entry at postion, with its strip row.
+	 */
+	public void deleteTextView(int postion) {
+		CustomBitmap bitmap = topView.get_curCustomBitmap();
+		topView.getViews().remove(bitmap);
+		idNavCustomMadeHorizontalScrollView5Ll.removeViewAt(linkTitles.size() - 1 - postion);
+		linkTitles.remove(postion);
+		showScollerView5(0, 0);
+	}
+
 }

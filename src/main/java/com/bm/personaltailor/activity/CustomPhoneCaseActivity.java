@@ -400,11 +400,15 @@ public class CustomPhoneCaseActivity extends Activity implements
                         // only then, so appending here does not duplicate entries.
                         materialOneDatas.add(bean);
                     }
+                    // An empty itemlist leaves nothing to select.
+                    if (materialOneDatas.isEmpty()) {
+                        break;
+                    }
                     //将第一个id赋值给第二次的id
                     twoClickIndex = materialOneDatas.get(0).templatecateid;
 
                     // Preselects the first category: gray marks the selected button and orange the
-                    // others. This assumes itemlist held at least one entry.
+                    // others.
                     ImageView mImageView = (ImageView) idButtomLinearLayout.getChildAt(0);
                     mImageView.setBackgroundColor(getResources().getColor(R.color.color_custom_gray));
                     // The tag set in addToMenuLayout carries the category id used to fetch that
@@ -443,6 +447,10 @@ public class CustomPhoneCaseActivity extends Activity implements
                         // As in case 0, this is reached only while templateOneDatas is empty.
                         templateOneDatas.add(bean);
 
+                    }
+                    // An empty itemlist leaves nothing to select.
+                    if (templateOneDatas.isEmpty()) {
+                        break;
                     }
                     //将第一个id赋值给第二次的id
                     oneClickIndex = templateOneDatas.get(0).templatecateid;

@@ -439,7 +439,10 @@ public class CustomTShirtsActivity extends Activity implements View.OnClickListe
 
 				}
 				// Same as the material case: the first template category is selected and loaded at
-				// once, so itemlist must not be empty.
+				// once, and an empty itemlist leaves nothing to select.
+				if (templateOneDatas.isEmpty()) {
+					break;
+				}
 				oneClickIndex = templateOneDatas.get(0).templatecateid;
 				ImageView mImageView = (ImageView) idButtomLinearLayout
 						.getChildAt(0);

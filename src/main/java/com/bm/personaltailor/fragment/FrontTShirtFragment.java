@@ -93,11 +93,13 @@ public class FrontTShirtFragment extends Fragment implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.id_product_details_page_imageview:
-                // A fresh bitmap is decoded on every tap instead of reusing mBitmap, and whatever
-                // it returns is passed to readSdcardPath.
+                // A fresh bitmap is decoded on every tap instead of reusing mBitmap. A missing or
+                // undecodable file opens nothing.
                 Bitmap bitmap = BitmapFactory.decodeFile(artworkPositivePath);
 
-                readSdcardPath(bitmap);
+                if (bitmap != null) {
+                    readSdcardPath(bitmap);
+                }
                 break;
             default:
                 break;

@@ -174,6 +174,10 @@ public class ProductionPhoneCaseFragment extends Fragment implements AdapterView
         progressDialog.dismiss();
         id_production_phone_case_listview.onRefreshComplete();
         ToastUtils.show(getActivity(), "网络请求失败");
+        // A failed pull-up is asked for again by the next one.
+        if (page > 1) {
+            page--;
+        }
         Ioc.getIoc().getLogger().d("请求错误！" + entry.toString());
     }
     @Override

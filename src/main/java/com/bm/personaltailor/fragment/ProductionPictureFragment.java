@@ -170,6 +170,10 @@ public class ProductionPictureFragment extends Fragment implements View.OnClickL
             idProductionPhoneCaseListview.onRefreshComplete();
         }
         ToastUtils.show(getActivity(), "网络请求失败");
+        // A failed pull-up is asked for again by the next one.
+        if (page > 1) {
+            page--;
+        }
         Ioc.getIoc().getLogger().d("请求错误！" + entry.toString());
     }
     @Override

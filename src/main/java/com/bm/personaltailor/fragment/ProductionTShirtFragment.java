@@ -177,6 +177,10 @@ public class ProductionTShirtFragment extends Fragment implements View.OnClickLi
             idProductionPhoneCaseListview.onRefreshComplete();
         }
         ToastUtils.show(getActivity(), "网络请求失败");
+        // A failed pull-up is asked for again by the next one.
+        if (page > 1) {
+            page--;
+        }
         Ioc.getIoc().getLogger().d("请求错误！" + entry.toString());
     }
 

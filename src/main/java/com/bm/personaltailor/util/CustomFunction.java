@@ -539,6 +539,10 @@ public class CustomFunction {
 						CustomGalleryActivity activity=(CustomGalleryActivity) mContext;
 						activity.deleteTextView(postion);
 						activity.isOpenPupWindow=false;
+					}else if("CustomGalleryScreenActivity".equals(activityName)){
+						CustomGalleryScreenActivity activity=(CustomGalleryScreenActivity) mContext;
+						activity.deleteTextView(postion);
+						activity.isOpenPupWindow=false;
 					}
 				} else {
 					if("CustomPhoneCaseActivity".equals(activityName)){
